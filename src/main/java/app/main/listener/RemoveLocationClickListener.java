@@ -1,0 +1,58 @@
+package app.main.listener;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import app.network.WeatherWidgetManager;
+import app.ui.util.LoadingDialog;
+import app.weather.forecast.ForecastPagerAdapter;
+
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.activity.MainActivity;
+
+/**
+ * position must index the same city in cities, compassButton and locations, and each list loses
+ * that entry.
+ */
+public class RemoveLocationClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final int position;
+    public final MainActivity activity;
+
+    public RemoveLocationClickListener(MainActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.iv_nav_option_remove) {
+            // The last location cannot be removed; a toast asks the user to add one first.
+            if (activity.locations.size() > 1) {
+                // 8388613 is Gravity.END
+                activity.drawerLayout.a(8388613);
+                // The dialog is dismissed before this method returns.
+                activity.loadingDialog = new LoadingDialog(activity, "");
+                activity.loadingDialog.setCanceledOnTouchOutside(false);
+                activity.loadingDialog.show();
+                activity.cities.remove(position);
+                activity.adapter.a(activity.cities);
+                activity.compassButton.remove(position);
+                ForecastPagerAdapter forecastAdapter = activity.forecastButton;
+                forecastAdapter.cityList = activity.compassButton;
+                forecastAdapter.k();
+                activity.locations.remove(position);
+                // The static history now refers to the same list, which is then persisted.
+                WeatherWidgetManager.locationHistory = activity.locations;
+                WeatherWidgetManager.saveLocations(activity, "locationlatlong",
+                        WeatherWidgetManager.locationHistory);
+                activity.forecastButton.k();
+                activity.loadingDialog.dialog.dismiss();
+            } else {
+                Toast.makeText(activity, "You need to add new location before remove this item...!", Toast.LENGTH_SHORT).show();
+            }
+        }
+        // Always returns false, leaving the click unconsumed.
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package app.network;
+
+/**
+ * Preference key names. The fields are static but not final, so any code can reassign them.
+ */
+public class PrefKeys {
+
+    static {
+        // This block has no effect on the keys below.
+        Boolean.valueOf(false);
+    }
+
+    //Measurements default
+    //--------------------------------------------------
+    public static String pressureKey = "pressureMeasureKey";
+    public static String speedKey = "speedMeasureKey";
+
+    //setDate/Time
+    //----------------------------------------------------
+    public static String hourKey = "hour";
+    public static String minuteKey = "minute";
+
+}

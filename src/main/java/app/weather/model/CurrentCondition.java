@@ -1,0 +1,29 @@
+package app.weather.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class CurrentCondition {
+
+
+    /**
+     * Gson maps the JSON key "LocalObservationDateTime" to this field; kept as text.
+     */
+    @SerializedName("LocalObservationDateTime")
+    @Expose
+    public String observationTime;
+    @SerializedName("WeatherText")
+    @Expose
+    public String weatherText;
+    @SerializedName("WeatherIcon")
+    @Expose
+    public Integer weatherIcon;
+
+
+    public String getObservationTime() {
+        return observationTime;
+    }
+    public void reset(){
+
+    }
+}

@@ -1,0 +1,125 @@
+package brinovan.weatherlivewallpaper.forecast.weather.widget.location;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import b.a.k.l;
+
+import c.d.b.a.a.d_2;
+import c.d.b.a.a.i;
+
+import app.main.ads.MainAdCallback;
+import app.main.ads.MainInterstitialListener;
+
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.activity.SplashActivity;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.commppas.Compass_menu_activity;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.videotoolsplashexit.Activity.Splash2Activity;
+
+public class MainActivity extends l {
+    public ImageView forecastButton;
+    public ImageView compassButton;
+    public i interstitialHelper;
+
+    public com.facebook.ads.InterstitialAd interstitialAd;
+    /**
+     * Created during activity construction, so delayed tasks run on the main thread, where the ad
+     * is shown.
+     */
+    public Handler handler = new Handler();
+    public boolean adDismissed = false;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+
+
+        i interstitial = new i(MainActivity.this);
+        interstitial.a(getString(R.string.AdMob_InterstitialAd));
+        interstitial.a(new MainAdCallback(this));
+        interstitialHelper = interstitial;
+
+        // Must come after the field assignment above, because requestAd reads interstitialHelper
+        // from the activity and dereferences it.
+        requestAd(this);
+
+
+        this.forecastButton = (ImageView) findViewById(R.id.llwheatherforcast);
+        this.forecastButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The next screen opens whether or not the ad check below succeeds.
+                MainActivity.this.startActivity(new Intent(MainActivity.this, SplashActivity.class));
+                MainActivity activity = MainActivity.this;
+                i helper = activity.interstitialHelper;
+                if (helper != null && helper.a()) {
+                    activity.interstitialHelper.a.c();
+                }
+            }
+        });
+
+        this.compassButton = (ImageView) findViewById(R.id.llcompasswheatherforcast);
+        this.compassButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(MainActivity.this, Compass_menu_activity.class);
+                MainActivity.this.startActivity(intent);
+                MainActivity activity = MainActivity.this;
+                i helper = activity.interstitialHelper;
+                if (helper != null && helper.a()) {
+                    activity.interstitialHelper.a.c();
+                }
+            }
+        });
+    }
+
+    public static void requestAd(MainActivity mainActivity) {
+        i helper = mainActivity.interstitialHelper;
+        d_2 request = new d_2.a_2().a();
+        helper.a.a(request.a);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        interstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_interstitial1));
+
+
+        // Set listeners for the Interstitial Ad
+        interstitialAd.setAdListener(new MainInterstitialListener(this));
+
+
+        interstitialAd.loadAd();
+        // Show the interstitial after 8 seconds unless it was already dismissed
+        if (!adDismissed) {
+            // Each resume posts another delayed show and builds a fresh ad, replacing the previous
+            // object.
+            handler.postDelayed(showAdRunnable, 8000);
+        }
+
+
+    }
+
+    public Runnable showAdRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // If loading has not finished when the delay expires, nothing is shown and the task is
+            // not re-posted.
+            if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                interstitialAd.show();
+            }
+        }
+    };
+
+    @Override
+    public void onBackPressed() {
+        // Splash2Activity is started before super.onBackPressed finishes this activity.
+        startActivity(new Intent(MainActivity.this, Splash2Activity.class));
+        super.onBackPressed();
+    }
+
+}

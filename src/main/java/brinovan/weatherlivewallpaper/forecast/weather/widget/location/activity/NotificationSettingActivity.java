@@ -1,0 +1,229 @@
+package brinovan.weatherlivewallpaper.forecast.weather.widget.location.activity;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import b.a.k.l;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.AppConstants;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.AppGlobals;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.notification.ForegroundEnablingService;
+
+/**
+ * Screen for the daily notification switch and time, and for the ongoing notification switch. The
+ * stored flag "isDailyNotificationOff" is inverted: true means the switch shows unchecked.
+ */
+public class NotificationSettingActivity extends l implements View.OnClickListener {
+
+    public Switch switchDailyNotify,switchOnGoing;
+    public TextView timeTitle,timeValue,notifyOnOffValue;
+    public LinearLayout timeLayout;
+    public Calendar calendar;
+    public AlarmManager am;
+    public PendingIntent pendingIntent;
+    public int hour,minute;
+
+    /**
+     * Both branches call setAlarm with the picked time. When the daily flag is off, am.cancel
+     * follows, after setAlarm. The flag is read at call time, so it reflects whatever the switch
+     * last stored.
+     */
+    public void setNotification(int h,int m){
+        boolean flag = AppGlobals.getPreferenceBoolean(NotificationSettingActivity.this, "isDailyNotificationOff");
+        if (!flag) {
+            AppGlobals.setAlarm(NotificationSettingActivity.this,h,m);
+        } else {
+            AppGlobals.setAlarm(NotificationSettingActivity.this,h,m);
+            am.cancel(pendingIntent);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.llTime:
+                showTimePicker();
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notification_setting);
+        // Must be set before initViews, because the listeners attached there call am.cancel.
+        am = (AlarmManager) getSystemService(ALARM_SERVICE);
+        initViews();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if(item.getItemId() == android.R.id.home){
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void initViews(){
+
+        ArrayList mData = (ArrayList) getIntent().getSerializableExtra("allModelData");
+        timeLayout = findViewById(R.id.llTime);
+        timeValue = findViewById(R.id.tvTimeVal);
+        notifyOnOffValue = findViewById(R.id.tvNotifyOnOffVal);
+        timeTitle = findViewById(R.id.tvTimeTitle);
+        switchDailyNotify = findViewById(R.id.switchDailyNotify);
+        switchOnGoing = findViewById(R.id.switchOnGoing);
+
+        // Restores switch state before any listener is attached, so these setChecked calls do not
+        // schedule alarms or start tasks.
+        if (AppGlobals.getPreferenceBoolean(NotificationSettingActivity.this, "isDailyNotificationOff")) {
+            timeLayout.setEnabled(false);
+            timeLayout.setClickable(false);
+            switchDailyNotify.setChecked(false);
+
+            // Thumb is grey when off and map1 when on. The track is white in both states.
+            switchDailyNotify.getThumbDrawable().setColorFilter(getResources().getColor(R.color.colorGrey500), PorterDuff.Mode.MULTIPLY);
+            switchDailyNotify.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
+            notifyOnOffValue.setText("Off");
+        } else {
+            timeLayout.setEnabled(true);
+            timeLayout.setClickable(true);
+            switchDailyNotify.setChecked(true);
+            switchDailyNotify.getThumbDrawable().setColorFilter(getResources().getColor(R.color.map1), PorterDuff.Mode.MULTIPLY);
+            switchDailyNotify.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
+            notifyOnOffValue.setText("On");
+        }
+        String hr = AppGlobals.getPreferenceString(NotificationSettingActivity.this, AppConstants.sHour);
+        String min = AppGlobals.getPreferenceString(NotificationSettingActivity.this, AppConstants.sMinute);
+        // Joins the stored strings; for example "7" and "30" give "7:30 am".
+        String time = hr+":"+min+" am";
+        timeValue.setText(time);
+
+        if (AppGlobals.getPreferenceBoolean(NotificationSettingActivity.this, "isNotifyOnGoingOn")) {
+            switchOnGoing.setChecked(true);
+            switchOnGoing.getThumbDrawable().setColorFilter(getResources().getColor(R.color.map1), PorterDuff.Mode.MULTIPLY);
+        } else {
+            switchOnGoing.setChecked(false);
+            switchOnGoing.getThumbDrawable().setColorFilter(getResources().getColor(R.color.colorGrey500), PorterDuff.Mode.MULTIPLY);
+        }
+        switchOnGoing.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
+        // Both preferences must hold decimal integer strings, or parseInt throws
+        // NumberFormatException and the screen fails to open.
+        hour =  Integer.parseInt(AppGlobals.getPreferenceString(NotificationSettingActivity.this,AppConstants.sHour));
+        minute = Integer.parseInt(AppGlobals.getPreferenceString(NotificationSettingActivity.this,AppConstants.sMinute));
+
+        // Attached only after the restore above, so only user toggles reach these handlers.
+        switchDailyNotify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+
+                    // Checked stores false, because the key records the off state.
+                    AppGlobals.setBooleanPreferences(NotificationSettingActivity.this, "isDailyNotificationOff", false);
+                    notifyOnOffValue.setText("On");
+                    timeLayout.setEnabled(true);
+                    timeLayout.setClickable(true);
+                    switchDailyNotify.getThumbDrawable().setColorFilter(getResources().getColor(R.color.map1), PorterDuff.Mode.MULTIPLY);
+                    switchDailyNotify.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
+                    timeTitle.setTextColor(getResources().getColor(R.color.colorWhite));
+                    // hour and minute are the values parsed in initViews. The time picker writes
+                    // its choice to preferences only, not to these fields.
+                    AppGlobals.setAlarm(NotificationSettingActivity.this,hour,minute);
+                } else {
+
+                    AppGlobals.setBooleanPreferences(NotificationSettingActivity.this, "isDailyNotificationOff", true);
+                    notifyOnOffValue.setText("Off");
+                    timeLayout.setEnabled(false);
+                    timeLayout.setClickable(false);
+                    switchDailyNotify.getThumbDrawable().setColorFilter(getResources().getColor(R.color.colorGrey500), PorterDuff.Mode.MULTIPLY);
+                    switchDailyNotify.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
+                    timeTitle.setTextColor(getResources().getColor(R.color.colorGrey700));
+                    AppGlobals.setAlarm(NotificationSettingActivity.this,hour,minute);
+                    // Runs after setAlarm, matching the order in setNotification.
+                    am.cancel(pendingIntent);
+                }
+            }
+        });
+
+        switchOnGoing.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+
+                    AppGlobals.setBooleanPreferences(NotificationSettingActivity.this, "isNotifyOnGoingOn", true);
+                    switchOnGoing.getThumbDrawable().setColorFilter(getResources().getColor(R.color.map1), PorterDuff.Mode.MULTIPLY);
+                    switchOnGoing.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
+
+
+                    // Turning the ongoing switch on starts getMapDataAsync tagged "ongoing".
+                    // Nothing is posted directly here.
+                    AppGlobals.getMapDataAsync locationTask = new AppGlobals.getMapDataAsync(NotificationSettingActivity.this, "ongoing");
+                    locationTask.execute();
+
+                } else {
+
+                    AppGlobals.setBooleanPreferences(NotificationSettingActivity.this, "isNotifyOnGoingOn", false);
+                    switchOnGoing.getThumbDrawable().setColorFilter(getResources().getColor(R.color.colorGrey500), PorterDuff.Mode.MULTIPLY);
+                    switchOnGoing.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
+
+                    // Turning it off stops ForegroundEnablingService and then cancels the
+                    // notification with id 1.
+                    stopService(new Intent(NotificationSettingActivity.this, ForegroundEnablingService.class));
+                    NotificationManager nm = (NotificationManager) getSystemService(
+                            Context.NOTIFICATION_SERVICE);
+                    nm.cancel(1);
+
+                }
+            }
+        });
+        // onClick opens the picker only for llTime. The layout is made unclickable while daily
+        // notifications are off.
+        timeLayout.setOnClickListener(this);
+    }
+
+    public void showTimePicker() {
+        // The picker opens at the current device time in 24-hour mode, not at the stored time.
+        calendar = Calendar.getInstance();
+        TimePickerDialog mTimePicker;
+        mTimePicker = new TimePickerDialog(NotificationSettingActivity.this, new TimePickerDialog.OnTimeSetListener() {
+            @Override
+            public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
+                int minut = selectedMinute;
+                if (minut < 10) {
+                    minut = Integer.parseInt(0 +""+ minut);
+                }
+                // Values are stored without zero padding, for example 9 and 5 as "9" and "5".
+                // initViews parses these back with parseInt.
+                AppGlobals.setStringPreferences(NotificationSettingActivity.this, AppConstants.sHour, selectedHour+"");
+                AppGlobals.setStringPreferences(NotificationSettingActivity.this, AppConstants.sMinute, minut+"");
+                timeValue.setText(selectedHour + ":" + minut + " am");
+                setNotification(selectedHour,minut);
+            }
+        }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);//Yes 24 hour time
+        mTimePicker.setTitle("Set Time");
+        mTimePicker.show();
+
+    }
+}

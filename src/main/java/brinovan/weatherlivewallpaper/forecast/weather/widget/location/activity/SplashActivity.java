@@ -1,0 +1,258 @@
+package brinovan.weatherlivewallpaper.forecast.weather.widget.location.activity;
+
+import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import b.a.k.l;
+import b.g.e.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.ApiClient;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.AppConstants;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.AppGlobals;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.model.LocationModel;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.utils.GPSTracker;
+
+/**
+ * Splash screen that gets location permission, reads a GPS fix, resolves and stores a city name
+ * only when no location is saved yet, then opens MainActivity after a delay.
+ */
+public class SplashActivity extends l {
+    public GPSTracker gpsTracker;
+    public String requestUrl, responseBody, cityName, forecastDays, forecastHours;
+    public Double latitude, longitude;
+    public ApiClient apiClient;
+    public LocationModel location;
+    public ArrayList<LocationModel> savedLocations;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash123);
+        // Runtime permissions apply only from API 23; if any of the four is missing, all four are
+        // requested together with request code 10.
+        if (Build.VERSION.SDK_INT >= 23 && (a_2.a(getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0 || a_2.a(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 || a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+            b.g.d.a_2.a(SplashActivity.this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
+        }
+        // Runs whether or not the request above was made; when both location permissions are
+        // already held, loading starts at once.
+        checkLocationPermissions();
+    }
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.M)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the first result is checked, for request codes 10 and 1 alike; an empty array, as
+        // when the request is interrupted, loads nothing.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadLocation();
+        }
+    }
+
+    /**
+     * Returns true when loading was started directly, false when a request was issued instead and
+     * loading is left to onRequestPermissionsResult.
+     */
+    public boolean checkLocationPermissions() {
+        if (Build.VERSION.SDK_INT < 23) {
+            loadLocation();
+            return true;
+        } else if (a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            loadLocation();
+            return true;
+        } else {
+            List<String> permissionsNeeded = new ArrayList<>();
+            final List<String> permissionsList = new ArrayList<>();
+            if (!requestPermissionIfDenied(permissionsList, "android.permission.ACCESS_FINE_LOCATION")) {
+                permissionsNeeded.add("Location");
+            }
+            if (!requestPermissionIfDenied(permissionsList, "android.permission.ACCESS_COARSE_LOCATION")) {
+                permissionsNeeded.add("corse Location");
+            }
+            // Only missing permissions are requested, with code 1; both branches make the same
+            // request, and permissionsNeeded affects only which log line is written.
+            if (permissionsList.size() > 0) {
+                if (permissionsNeeded.size() > 0) {
+                    for (int forloo = 0; forloo < 1; forloo++) {
+                        Log.e("forloop0", "forloop");
+                    }
+                    requestPermissions((String[]) permissionsList.toArray(new String[permissionsList.size()]), 1);
+                } else {
+                    Log.e("outsiceforloop0", "forloop");
+                    requestPermissions((String[]) permissionsList.toArray(new String[permissionsList.size()]), 1);
+                }
+            }
+            return false;
+        }
+    }
+
+    // Adds a missing permission to the list; false when no rationale should be shown for it.
+    @TargetApi(Build.VERSION_CODES.M)
+    public final boolean requestPermissionIfDenied(List<String> permissionsList, String permission) {
+        if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            permissionsList.add(permission);
+            return shouldShowRequestPermissionRationale(permission);
+        }
+        return true;
+    }
+
+    /**
+     * Needs a network connection first; with GPS off it shows a prompt instead of reading
+     * coordinates.
+     */
+    public final void loadLocation() {
+        if (AppGlobals.isNetworkAvailable(SplashActivity.this)) {
+            gpsTracker = new GPSTracker(SplashActivity.this);
+            if (!gpsTracker.isGpsEnabled()) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("GPS Settings");
+                builder.setMessage("Your GPS seems to be disabled, click 'Yes' to enable it from Location Setting.").setCancelable(false).setPositiveButton("Yes", new GpsSettingsListener(SplashActivity.this)).setNegativeButton("No", new GpsDeclinedListener(SplashActivity.this));
+                builder.show();
+            } else if (GPSTracker.lastLocation == null || gpsTracker.getLatitude() == 0.0d || gpsTracker.getLongitude() == 0.0d) {
+                loadLocation();
+            } else {
+                latitude = gpsTracker.getLatitude();
+                longitude = gpsTracker.getLongitude();
+                // A city lookup starts only when nothing is saved under "locationlatlong";
+                // otherwise the saved list becomes the global list and the current coordinates are
+                // not stored.
+                savedLocations = AppGlobals.getObjectPreferences(SplashActivity.this, "locationlatlong");
+                if (savedLocations.size() == 0) {
+                    location = new LocationModel();
+                    location.latitude = latitude;
+                    location.longitude = longitude;
+                    this.apiClient = new ApiClient(SplashActivity.this);
+                    new LocationLookupTask().execute(new String[0]);
+                } else {
+                    AppGlobals.locationArray = savedLocations;
+                }
+                // Does not wait for the lookup; its result is saved whenever it arrives,
+                // independent of the switch to MainActivity.
+                openMainAfterSetup();
+            }
+        } else {
+            // Nothing retries here; the splash stays until the activity is started again.
+            Toast.makeText(SplashActivity.this, "Network issue, please check connection...!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void openMainAfterSetup() {
+        // First launch: store the default units and settings.
+        if (!AppGlobals.getBooleanPreferences(SplashActivity.this, "isFirstTime")) {
+            AppGlobals.setStringPreferences(SplashActivity.this, AppConstants.WIND_UNIT, "kph");
+            AppGlobals.setStringPreferences(SplashActivity.this, AppConstants.PRESSURE_UNIT, "mBar");
+            AppGlobals.setStringPreferences(SplashActivity.this, AppConstants.FORECAST_DAYS, "8");
+            AppGlobals.setStringPreferences(SplashActivity.this, AppConstants.FORECAST_HOURS, "0");
+            // Read back right after writing, so these parse to 8 and 0.
+            forecastDays = AppGlobals.getStringPreferences(SplashActivity.this, AppConstants.FORECAST_DAYS);
+            forecastHours = AppGlobals.getStringPreferences(SplashActivity.this, AppConstants.FORECAST_HOURS);
+            // Set so the defaults are written only once and later launches keep changed settings.
+            AppGlobals.setBooleanPreferences(SplashActivity.this, "isFirstTime", true);
+            AppGlobals.applySettings(SplashActivity.this, Integer.parseInt(forecastDays), Integer.parseInt(forecastHours));
+        }
+        // Fixed 4000 ms splash; finishing afterwards keeps Back from returning to the splash.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                SplashActivity.this.finish();
+            }
+        }, 4000);
+    }
+
+    /**
+     * Turns the current coordinates into a city name, then appends and saves the location.
+     */
+    public class LocationLookupTask extends AsyncTask<String, Void, String> {
+        @Override
+        public String doInBackground(String... urls) {
+            // Coordinates use Double's string form, e.g. latitude 12.5 and longitude 77.25 give
+            // "q=12.5,77.25".
+            SplashActivity.this.requestUrl = "https://api.accuweather.com/locations/v1/cities/geoposition/search.json?q=" + SplashActivity.this.latitude + "," + SplashActivity.this.longitude + "&apikey=" + "YOUR_ACCUWEATHER_API_KEY";
+
+            responseBody = apiClient.getGETResponse(requestUrl);
+
+            return responseBody;
+        }
+
+        @Override
+        public void onPostExecute(String mData) {
+            super.onPostExecute(mData);
+            Log.e("TAG", "onPostExecute() Map Data : " + mData);
+            try {
+                // An empty response restarts loadLocation, which starts another lookup while the
+                // saved list is still empty.
+                if (mData.equals("")) {
+                    SplashActivity.this.loadLocation();
+                    return;
+                }
+                // Expects a top-level JSON object with "LocalizedName"; a missing key throws, is
+                // caught, and nothing is saved.
+                cityName = new JSONObject(mData).getString("LocalizedName");
+                SplashActivity.this.location.setCity(cityName);
+                // The whole global list is stored back under the same key loadLocation reads.
+                AppGlobals.locationArray.add(SplashActivity.this.location);
+                AppGlobals.setObjectPreferences(SplashActivity.this, "locationlatlong", AppGlobals.locationArray);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                Log.e("TAG-OnPostExecute() err", ex.getMessage());
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+
+    /**
+     * Same request and response handling as LocationLookupTask.
+     */
+    public class getMapDataAsync extends AsyncTask<String, Void, String> {
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public String doInBackground(String... params) {
+            requestUrl = "https://api.accuweather.com/locations/v1/cities/geoposition/search.json?q=" + latitude + "," + longitude + "&apikey=YOUR_ACCUWEATHER_API_KEY";
+            responseBody = apiClient.getGETResponse(requestUrl);
+            return responseBody;
+        }
+
+        @Override
+        public void onPostExecute(String mData) {
+            super.onPostExecute(mData);
+            Log.e("TAG", "onPostExecute() Map Data : " + mData);
+            try {
+                if (mData.equals("")) {
+                    SplashActivity.this.loadLocation();
+                    return;
+                }
+                cityName = new JSONObject(mData).getString("LocalizedName");
+                location.setCity(cityName);
+                AppGlobals.locationArray.add(SplashActivity.this.location);
+                AppGlobals.setObjectPreferences(SplashActivity.this, "locationlatlong", AppGlobals.locationArray);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                Log.e("TAG-OnPostExecute() err", ex.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package brinovan.weatherlivewallpaper.forecast.weather.widget.location.commppas;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import common.util.text.builder.UrlBuilder;
+
+import app.weather.compass.CompassClickListener;
+
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
+
+/**
+ * Full-screen compass drawn over a live camera preview. The dial turns with the orientation sensor
+ * heading, and the light button switches the camera torch.
+ */
+public class NightMode_Compass extends Activity implements SensorEventListener, LocationListener, SurfaceHolder.Callback
+{
+    public SurfaceHolder surfaceHolder;
+    public Camera camera;
+    public SensorManager sensorManager;
+    public float currentAzimuth = 0.0f;
+    public ImageView compassImageView, lightButton;
+    public TextView headingTextView;
+    public TextView latLongTextView;
+    public boolean torchOn = false;
+    public SurfaceView surfaceView;
+
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_night_mode__compass);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.surfaceView = (SurfaceView) findViewById(R.id.Surface_View);
+        this.surfaceHolder = this.surfaceView.getHolder();
+        this.surfaceHolder.addCallback(this);
+        // Type 3 is SURFACE_TYPE_PUSH_BUFFERS, which older platform versions need before a camera
+        // can draw its preview into this surface.
+        this.surfaceHolder.setType(3);
+        android.view.WindowManager.LayoutParams layoutpars = getWindow().getAttributes();
+        // Brightness runs from 0 to 1 and overrides the system setting only while this window is
+        // shown, so 0.1 starts the screen dimmed.
+        layoutpars.screenBrightness = 0.1f;
+        getWindow().setAttributes(layoutpars);
+
+        this.compassImageView = (ImageView) findViewById(R.id.CompassimageView);
+        this.lightButton = (ImageView) findViewById(R.id.light);
+        this.lightButton.setOnClickListener(new CompassClickListener(this));
+        ImageView view = this.compassImageView;
+        // Tint the compass image with a fixed colour matrix
+        ColorMatrix colorMatrix = new ColorMatrix();
+        // Rows are red, green, blue and alpha, and the fifth column is added to the result. Red
+        // ignores the source and is always 150, while green and blue gain 150, so a green of 120
+        // clamps to 255.
+        colorMatrix.set(new float[]{0.0f, 0.0f, 0.0f, 0.0f, 150.0f, 0.0f, 1.0f, 0.0f, 0.0f, 150.0f, 0.0f, 0.0f, 1.0f, 0.0f, 150.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+        ColorMatrix colorMatrix2 = new ColorMatrix();
+        colorMatrix2.set(colorMatrix);
+        view.setColorFilter(new ColorMatrixColorFilter(colorMatrix2));
+        this.headingTextView = (TextView) findViewById(R.id.tvHeading);
+        if (!getPackageManager().hasSystemFeature("android.hardware.sensor.compass")) {
+            Log.d(getResources().getString(R.string.sensor), getResources().getString(R.string.devicehave));
+            Toast.makeText(this, getResources().getString(R.string.notsuppor), 1).show();
+        }
+        this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        // A zero result means granted, and the request is made when any one of the three is
+        // missing.
+        if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0 || checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0 || checkSelfPermission("android.permission.CAMERA") != 0)) {
+            requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA", "android.permission.ACCESS_COARSE_LOCATION"}, 11);
+        }
+    }
+
+    public void toggleFlash()
+    {
+            this.lightButton.setImageResource(R.drawable.lighton);
+            android.view.WindowManager.LayoutParams layoutpars = getWindow().getAttributes();
+            layoutpars.screenBrightness = 0.5f;
+            getWindow().setAttributes(layoutpars);
+
+        // The camera exists only between surfaceCreated and surfaceDestroyed, so taps outside that
+        // span leave the torch alone.
+        if (this.camera != null) {
+            try {
+                Camera.Parameters parameters = this.camera.getParameters();
+                parameters.setFlashMode(this.torchOn ? "off" : "torch");
+                this.camera.setParameters(parameters);
+                // The state flips only after setParameters succeeds, so a failed call keeps
+                // torchOn at its previous value.
+                this.torchOn = !this.torchOn;
+            } catch (Exception e) {
+                // On failure with the torch off, the button image and brightness go back to the
+                // dim state set in onCreate.
+                if (!this.torchOn) {
+
+                    this.lightButton.setImageResource(R.drawable.lightoff);
+                    android.view.WindowManager.LayoutParams dimParams = getWindow().getAttributes();
+                    dimParams.screenBrightness = 0.1f;
+                    getWindow().setAttributes(dimParams);
+
+                }
+            }
+        }
+    }
+
+    public void onLocationChanged(Location location) {
+        this.latLongTextView.setText(getResources().getString(R.string.lat) + location.getLatitude() + getResources().getString(R.string.long1) + location.getLongitude());
+    }
+
+
+    public void onProviderDisabled(String str) {
+        Log.d(getResources().getString(R.string.lat), getResources().getString(R.string.dis));
+    }
+
+    public void onProviderEnabled(String str) {
+        Log.d(getResources().getString(R.string.longt), getResources().getString(R.string.ena));
+    }
+
+
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        if (Build.VERSION.SDK_INT < 23) {
+
+        }
+    }
+
+    public void onResume() {
+        super.onResume();
+        // Sensor 3 is TYPE_ORIENTATION and rate 1 is SENSOR_DELAY_GAME. onPause unregisters, so
+        // readings arrive only while this screen is in front.
+        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(3), 1);
+    }
+
+    public void onSensorChanged(SensorEvent sensorEvent) {
+        // Rounding gives whole degrees, so 44.6 is shown as 45.0.
+        float degress = Math.round(sensorEvent.values[0]);
+        // With whole degrees each label spans 45: N is 0-22 and 338-360, NE 23-67, E 68-112, and
+        // so on. The empty fallback is reached only by NaN.
+        this.headingTextView.setText(UrlBuilder.start(" ").append(Float.toString(degress)).append("\u00b0").append(degress < 23.0f || degress > 337.0f ? "N" : degress > 22.0f && degress < 68.0f ? "NE" : degress > 67.0f && degress < 113.0f ? "E" : degress > 112.0f && degress < 158.0f ? "SE" : degress > 157.0f && degress < 203.0f ? "S" : degress > 202.0f && degress < 248.0f ? "SW" : degress > 247.0f && degress < 293.0f ? "W" : degress > 292.0f && degress < 338.0f ? "NW" : "").toString());
+        // Pivot type 1 is RELATIVE_TO_SELF at 0.5, so the dial spins about its centre, turning to
+        // the negative heading, opposite to the device.
+        RotateAnimation rotateAnimation = new RotateAnimation(this.currentAzimuth, -degress, 1, 0.5f, 1, 0.5f);
+        rotateAnimation.setDuration(210);
+        // Without fill-after the dial would snap back to 0 degrees when the 210 ms animation ends.
+        rotateAnimation.setFillAfter(true);
+        this.compassImageView.startAnimation(rotateAnimation);
+        // Stored so the next animation starts from the angle this one ends at.
+        this.currentAzimuth = -degress;
+    }
+
+    public void onStatusChanged(String str, int i, Bundle bundle) {
+        Log.d(getResources().getString(R.string.lat), getResources().getString(R.string.sta));
+    }
+
+    public void onPause() {
+        super.onPause();
+        this.sensorManager.unregisterListener(this);
+    }
+
+    public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        // Opened here rather than in onCreate because the preview needs a ready surface to draw
+        // into.
+        this.camera = Camera.open();
+        this.camera.setDisplayOrientation(90);
+        Camera.Parameters parameters = this.camera.getParameters();
+        this.camera.setParameters(parameters);
+        try {
+            this.camera.setPreviewDisplay(surfaceHolder);
+            this.camera.startPreview();
+        } catch (Exception e) {
+            System.err.println(e);
+        }
+    }
+
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    }
+
+    public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        // Releasing frees the camera for other apps, and clearing the field makes toggleFlash skip
+        // the torch until the surface is created again.
+        this.camera.stopPreview();
+        this.camera.release();
+        this.camera = null;
+    }
+}

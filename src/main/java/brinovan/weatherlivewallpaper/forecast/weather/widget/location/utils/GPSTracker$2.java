@@ -1,0 +1,18 @@
+package brinovan.weatherlivewallpaper.forecast.weather.widget.location.utils;
+
+import android.content.DialogInterface;
+
+class GPSTracker$2 implements DialogInterface.OnClickListener {
+	final GPSTracker tracker;
+
+	GPSTracker$2(GPSTracker tracker) {
+		this.tracker = tracker;
+	}
+
+	/**
+	 * Closes the dialog without changing any setting.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+	}
+}

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.model.LinkInfo;
-import c.b.a.j;
-import c.b.a.s.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -78,9 +78,9 @@ public class AppListWithInstallAdapter extends BaseAdapter {
 
         holder.title.setText(apps.get(position).title);
         holder.title.setSelected(true);
-        j<Drawable> request = c.b.a.c_2.a(activity).a(apps.get(position).id);
-        request.a(e_2.c(R.drawable.appicon));
-        request.a(holder.icon);
+        RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(activity).load(apps.get(position).id);
+        request.apply(RequestOptions.placeholderOf(R.drawable.appicon));
+        request.into(holder.icon);
         // A new listener replaces the recycled row's old one on every bind, so clicks always use
         // this position's entry.
         holder.installButton.setOnClickListener(new View.OnClickListener() {

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.model.LinkInfo;
-import c.b.a.j;
-import c.b.a.s.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -83,9 +83,9 @@ public class SimpleAppListAdapter extends BaseAdapter {
         holder.title.setText(apps.get(position).title);
         // Selected state is what lets a marquee-styled title scroll.
         holder.title.setSelected(true);
-        j<Drawable> request = c.b.a.c_2.a(activity).a(apps.get(position).id);
-        request.a(e_2.c(R.drawable.appicon));
-        request.a(holder.icon);
+        RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(activity).load(apps.get(position).id);
+        request.apply(RequestOptions.placeholderOf(R.drawable.appicon));
+        request.into(holder.icon);
 
 
         return convertView;

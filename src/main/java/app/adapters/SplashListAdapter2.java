@@ -12,8 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.a.j;
-import c.b.a.s.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -93,9 +93,9 @@ public class SplashListAdapter2 extends BaseAdapter {
 
 
         holder.title.setText(titles.get(position));
-        j<Drawable> request = c.b.a.c_2.a(activity).a(iconUrls.get(position));
-        request.a(e_2.c(R.drawable.appicon));
-        request.a(holder.icon);
+        RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(activity).load(iconUrls.get(position));
+        request.apply(RequestOptions.placeholderOf(R.drawable.appicon));
+        request.into(holder.icon);
 
         // Requests garbage collection on every row bind; the VM may treat the call only as a hint.
         System.gc();

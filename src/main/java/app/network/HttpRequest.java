@@ -103,11 +103,21 @@ public class HttpRequest {
     }
 
 
+    /**
+     * With the system property weather.services set (e.g. "http://127.0.0.1:40123", the services
+     * stand-in), sends the three service hosts' URLs there with the same path and query; other URLs,
+     * or any URL without the property, are returned as given.
+     */
+    public static String route(String url) {
+        String base = System.getProperty("weather.services");
+        return base == null ? url : url.replaceFirst("^https?://(api\\.accuweather\\.com|maps\\.googleapis\\.com|stock\\.todayweather\\.co)(?=[/?]|$)", base);
+    }
+
     public String fetch(String urlString) {
         try {
             // Reset first, so any non-200 or failed request returns an empty string.
             result = "";
-            connection = (HttpURLConnection) new URL(urlString).openConnection();
+            connection = (HttpURLConnection) new URL(route(urlString)).openConnection();
             connection.setUseCaches(false);
             connection.setRequestMethod("GET");
             // Read and connect timeouts are 30 seconds each.

@@ -123,7 +123,7 @@ public class WeatherWidgetManager {
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // reading the temperature always ends in a NullPointerException
-        if (getPreferenceBoolean(context, "isFerenhit")) {
+        if (getBoolean(context, "isFerenhit")) {
             dailyDataList.get(0).currentConditions.get(0).getTemperature();
             throw null;
         }
@@ -142,7 +142,7 @@ public class WeatherWidgetManager {
 
         currentTime.get(Calendar.HOUR_OF_DAY);
         currentTime.get(Calendar.MINUTE);
-        if (getPreferenceBoolean(context, "isNotifyOnGoingOn")) {
+        if (getBoolean(context, "isNotifyOnGoingOn")) {
             stickyRemoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_sticky_notification);
             // For a code with no case, iconResource returns whatever id it mapped last.
             stickyRemoteViews.setImageViewResource(R.id.ivWeatherIcon, iconResource(dailyDataList.get(0).currentConditions.get(0).weatherIcon));
@@ -156,7 +156,7 @@ public class WeatherWidgetManager {
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // reading the temperature always ends in a NullPointerException
-        if (getPreferenceBoolean(context, "isFerenhit")) {
+        if (getBoolean(context, "isFerenhit")) {
             dailyDataList.get(0).currentConditions.get(0).getTemperature();
             throw null;
         }
@@ -517,7 +517,7 @@ public class WeatherWidgetManager {
         Log.e("TAG", "Alarm setted.");
     }
 
-    public static void savePreferenceString(Context context, String keyName, String valueTo) {
+    public static void saveString(Context context, String keyName, String valueTo) {
         preferences = context.getSharedPreferences("DailyWeatherPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(keyName, valueTo);
@@ -541,7 +541,7 @@ public class WeatherWidgetManager {
         editor.apply();
     }
 
-    public static void savePreferenceBoolean(Context context, String keyName, boolean valueTo) {
+    public static void saveBoolean(Context context, String keyName, boolean valueTo) {
         preferences = context.getSharedPreferences("DailyWeatherPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(keyName, valueTo);
@@ -562,7 +562,7 @@ public class WeatherWidgetManager {
     /**
      * A missing key reads as false.
      */
-    public static boolean getPreferenceBoolean(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         boolean value = false;
         preferences = context.getSharedPreferences("DailyWeatherPreferences", Context.MODE_PRIVATE);
         return preferences.getBoolean(key, value);
@@ -583,7 +583,7 @@ public class WeatherWidgetManager {
     /**
      * A missing key reads as "".
      */
-    public static String getPreferenceString(Context context, String keyName) {
+    public static String getString(Context context, String keyName) {
         String value = "";
 
         preferences = context.getSharedPreferences("DailyWeatherPreferences", Context.MODE_PRIVATE);

@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.wang.avi.R;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
 
 public class PrefsManager {
     public static String appName;

@@ -4,16 +4,16 @@ import app.weather.model.CurrentCondition;
 
 import java.util.ArrayList;
 
-import c.d.c.d0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.activity.MainActivity;
 
-public class LocationItemListTypeToken extends a_2<ArrayList<CurrentCondition>> {
+public class LocationItemListTypeToken extends TypeToken<ArrayList<CurrentCondition>> {
     /**
      * Subclass fixing the type argument ArrayList<CurrentCondition>; the handler argument is
      * ignored.
      */
-    public LocationItemListTypeToken(MainActivity.CurrentConditionResponseHandler marker) {
+    public LocationItemListTypeToken(MainActivity.CurrentConditionTask marker) {
 
     }
 }

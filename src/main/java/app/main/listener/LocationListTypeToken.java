@@ -4,15 +4,15 @@ import app.weather.model.IconUrls;
 
 import java.util.ArrayList;
 
-import c.d.c.d0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.activity.MainActivity;
 
-public class LocationListTypeToken extends a_2<ArrayList<IconUrls>> {
+public class LocationListTypeToken extends TypeToken<ArrayList<IconUrls>> {
     /**
      * Subclass fixing the type argument ArrayList<IconUrls>; the handler argument is ignored.
      */
-    public LocationListTypeToken(MainActivity.IconUrlsResponseHandler marker) {
+    public LocationListTypeToken(MainActivity.ImageListTask marker) {
 
     }
 }

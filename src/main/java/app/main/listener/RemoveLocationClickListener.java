@@ -12,8 +12,8 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.activity.MainActivity;
 
 /**
- * position must index the same city in cities, compassButton and locations, and each list loses
- * that entry.
+ * position must index the same city in cityItemsCache, pagerData and locationLatLongs, and each
+ * list loses that entry.
  */
 public class RemoveLocationClickListener implements PopupMenu.OnMenuItemClickListener {
     public final int position;
@@ -28,26 +28,26 @@ public class RemoveLocationClickListener implements PopupMenu.OnMenuItemClickLis
     public boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.iv_nav_option_remove) {
             // The last location cannot be removed; a toast asks the user to add one first.
-            if (activity.locations.size() > 1) {
+            if (activity.locationLatLongs.size() > 1) {
                 // 8388613 is Gravity.END
                 activity.drawerLayout.a(8388613);
                 // The dialog is dismissed before this method returns.
-                activity.loadingDialog = new LoadingDialog(activity, "");
-                activity.loadingDialog.setCanceledOnTouchOutside(false);
-                activity.loadingDialog.show();
-                activity.cities.remove(position);
-                activity.adapter.a(activity.cities);
-                activity.compassButton.remove(position);
-                ForecastPagerAdapter forecastAdapter = activity.forecastButton;
-                forecastAdapter.cityList = activity.compassButton;
-                forecastAdapter.k();
-                activity.locations.remove(position);
+                activity.progressDialog = new LoadingDialog(activity, "");
+                activity.progressDialog.setCanceledOnTouchOutside(false);
+                activity.progressDialog.show();
+                activity.cityItemsCache.remove(position);
+                activity.cityAdapter.setCities(activity.cityItemsCache);
+                activity.pagerData.remove(position);
+                ForecastPagerAdapter forecastAdapter = activity.pagerAdapter;
+                forecastAdapter.cityList = activity.pagerData;
+                forecastAdapter.notifyDataSetChanged();
+                activity.locationLatLongs.remove(position);
                 // The static history now refers to the same list, which is then persisted.
-                WeatherWidgetManager.locationHistory = activity.locations;
+                WeatherWidgetManager.locationHistory = activity.locationLatLongs;
                 WeatherWidgetManager.saveLocations(activity, "locationlatlong",
                         WeatherWidgetManager.locationHistory);
-                activity.forecastButton.k();
-                activity.loadingDialog.dialog.dismiss();
+                activity.pagerAdapter.notifyDataSetChanged();
+                activity.progressDialog.dialog.dismiss();
             } else {
                 Toast.makeText(activity, "You need to add new location before remove this item...!", Toast.LENGTH_SHORT).show();
             }

@@ -9,6 +9,8 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 
+import app.network.HttpRequest;
+
 import java.io.File;
 
 public class VolleyQueue {
@@ -21,7 +23,7 @@ public class VolleyQueue {
         if (requestQueue == null) {
             // The application context keeps the queue from holding a short-lived context.
             Context context = appContext.getApplicationContext();
-            Network network = new BasicNetwork(new HurlStack());
+            Network network = new BasicNetwork(new HurlStack(HttpRequest::route));
             File cacheDir = new File(context.getCacheDir(), "volley");
             Cache cache = new DiskBasedCache(cacheDir);
             requestQueue = new RequestQueue(cache, network);

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
-import c.b.a.j;
-import c.b.a.s.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.network.WeatherWidgetManager;
 import app.weather.model.CityData;
@@ -27,7 +27,7 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
  * RecyclerView adapter for the city cards. Taps on a card or its options icon go to the supplied
  * listener, which gets the row position from the view tag.
  */
-public class CityListAdapter2 extends RecyclerView.f {
+public class CityListAdapter2 extends RecyclerView.Adapter {
 
     public ArrayList<CityData> cities;
     public Activity activity;
@@ -37,7 +37,7 @@ public class CityListAdapter2 extends RecyclerView.f {
     public void setCities(ArrayList<CityData> cityArrayList) {
         this.cities = cityArrayList;
         // notify the adapter's observers that the data changed
-        a_5.a();
+        notifyDataSetChanged();
     }
 
     public CityListAdapter2(Activity activity, ArrayList<CityData> cities, View.OnClickListener clickListener) {
@@ -47,13 +47,13 @@ public class CityListAdapter2 extends RecyclerView.f {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // cities must never be null, because both the count and the binding read it directly.
         return cities.size();
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CityViewHolder cityViewHolder = (CityViewHolder) holder;
 
         // Binding is skipped only when the list is empty, and the view keeps whatever it showed
@@ -64,13 +64,13 @@ public class CityListAdapter2 extends RecyclerView.f {
 
             // The background image is loaded from the name field, while the text comes from key
             // and type.
-            j<Drawable> load = c_2.a(activity).a(cities.get(position).name);
-            load.a(new e_2().a(500, 500).b(R.drawable.ic_placeholder).a(R.drawable.ic_error));
-            load.a(cityViewHolder.cityBackgroundView);
+            RequestBuilder<Drawable> load = Glide.with(activity).load(cities.get(position).name);
+            load.apply(new RequestOptions().override(500, 500).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_error));
+            load.into(cityViewHolder.cityBackgroundView);
             // Every bind overwrites cityCode, so it holds the rank of the row bound last, not of a
             // tapped row.
             cityCode = cities.get(position).rank;
-            c_2.a(activity).d(WeatherWidgetManager.loadWeatherIcon(activity, cityCode)).a(cityViewHolder.weatherIconView);
+            Glide.with(activity).load(WeatherWidgetManager.loadWeatherIcon(activity, cityCode)).into(cityViewHolder.weatherIconView);
             cityViewHolder.optionsView.setTag(position);
             cityViewHolder.optionsView.setOnClickListener(clickListener);
             cityViewHolder.cardView.setTag(position);
@@ -79,7 +79,7 @@ public class CityListAdapter2 extends RecyclerView.f {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view is inflated against parent without being attached, so its layout params fit the
         // list and the recycler adds it itself.
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -87,7 +87,7 @@ public class CityListAdapter2 extends RecyclerView.f {
         return new CityViewHolder(view);
     }
 
-    public class CityViewHolder extends RecyclerView.c0 {
+    public class CityViewHolder extends RecyclerView.ViewHolder {
         public TextView cityNameView, cityTempView;
         public ImageView weatherIconView, optionsView, cityBackgroundView;
         public CardView cardView;

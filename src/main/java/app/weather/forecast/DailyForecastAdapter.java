@@ -67,7 +67,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter {
                 // the row bound before.
                 if (items.get(i).getActive() != null)
                     iconId = (items.get(i).getActive() ? items.get(i) : items.get(i)).getPriority();
-                c.b.a.c_2.a(activity).d(WeatherWidgetManager.loadWeatherIcon(activity, iconId)).a(dailyViewHolder.iconView);
+                com.bumptech.glide.Glide.with(activity).load(WeatherWidgetManager.loadWeatherIcon(activity, iconId)).into(dailyViewHolder.iconView);
                 forecastDate = items.get(i).key;
                 // Sets dayName. If parsing fails, dayName keeps the previous row's value.
                 formatDayName(forecastDate);

@@ -19,7 +19,7 @@ import com.hadiidbouk.charts.ChartProgressBar;
 
 import app.weather.model.CurrentCondition;
 import app.weather.model.ForecastList;
-import app.weather.model.Hour72Item;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.model.HourDesc72Model;
 import app.weather.model.LocationInfo;
 import app.weather.model.Measure;
 import app.weather.model.Place;
@@ -41,12 +41,12 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.activity.H
  * Pager adapter with one page per entry of cityList. It also routes taps on the hourly and daily
  * sections to their detail screens.
  */
-public class ForecastPagerAdapter extends b.u.a.a_2 implements View.OnClickListener {
+public class ForecastPagerAdapter extends androidx.viewpager.widget.PagerAdapter implements View.OnClickListener {
     public Activity activity;
     public int dayCount;
     public ArrayList<Measure> dayDetailList;
     public ArrayList<ArrayList<LocationInfo>> day15Arrays=new ArrayList<>();
-    public ArrayList<ArrayList<Hour72Item>> hour72Arrays=new ArrayList<>();
+    public ArrayList<ArrayList<HourDesc72Model>> hour72Arrays=new ArrayList<>();
 
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
@@ -86,9 +86,20 @@ public class ForecastPagerAdapter extends b.u.a.a_2 implements View.OnClickListe
         this.cityList=cityList;
     }
 
+    public void setAllData(ArrayList<WeatherData> list) {
+        cityList = list;
+        notifyDataSetChanged();
+    }
+
+    // Empties only the per-page detail caches before the pages are rebuilt; cityList stays.
+    public void clearData() {
+        day15Arrays.clear();
+        hour72Arrays.clear();
+    }
+
     // POSITION_NONE, so pages are recreated whenever the data changes
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
@@ -122,20 +133,20 @@ public class ForecastPagerAdapter extends b.u.a.a_2 implements View.OnClickListe
 
 
     @Override
-    public int i() {
+    public int getCount() {
         // The page count is the number of cities, so cityList must be non-null before the pager
         // asks for it.
         return cityList.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page object is its own root view, so identity comparison is enough.
         return view == object;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The cast relies on every page object being the View that was added to container.
         container.removeView((View) object);
 

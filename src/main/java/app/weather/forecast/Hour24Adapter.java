@@ -77,7 +77,7 @@ public class Hour24Adapter extends RecyclerView.Adapter {
             // position, so every card carries the same value.
             hour24ViewHolder.mainLayout.setOnClickListener(clickListener);
             iconId = hours.get(i).maximum;
-            c.b.a.c_2.a(activity).d(WeatherWidgetManager.loadWeatherIcon(activity, iconId)).a(hour24ViewHolder.iconView);
+            com.bumptech.glide.Glide.with(activity).load(WeatherWidgetManager.loadWeatherIcon(activity, iconId)).into(hour24ViewHolder.iconView);
             // Precipitation is shown only at 50 or above. INVISIBLE rather than GONE keeps the
             // text's space, so cards keep the same height either way.
             if (hours.get(i).getValue() >= 50) {

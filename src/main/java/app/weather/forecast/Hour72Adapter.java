@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -19,12 +21,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import app.weather.model.Hour72Item;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.model.HourDesc72Model;
 import app.network.WeatherWidgetManager;
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
 
 /**
- * Hourly rows, where only items whose dayFlag is 1 show a day header: "Today", "Tomorrow" or a
+ * Hourly rows, where only items whose type is 1 show a day header: "Today", "Tomorrow" or a
  * weekday label. Many fields carry values from one bind to the next.
  */
 public class Hour72Adapter extends RecyclerView.Adapter {
@@ -32,7 +34,7 @@ public class Hour72Adapter extends RecyclerView.Adapter {
     public Activity activity;
     public double windSpeed;
     public int iconId, sdkVersion;
-    public ArrayList<Hour72Item> items;
+    public ArrayList<HourDesc72Model> items;
     public String datePattern;
     public SimpleDateFormat inputFormat, dayFormat;
     public Date parsedDate;
@@ -76,13 +78,13 @@ public class Hour72Adapter extends RecyclerView.Adapter {
             else
                 params.setMargins(0, 0, 0, 10);
             hour72ViewHolder.itemLayout.setLayoutParams(params);
-            iconId = items.get(i).iconId;
-            c.b.a.c_2.a(activity).d(WeatherWidgetManager.loadWeatherIcon(activity, iconId)).a(hour72ViewHolder.iconView);
-            hour72ViewHolder.realFeelText.setText(items.get(i).temperature + " - RealFeel" + activity.getResources().getString(R.string.register1) + ": " + items.get(i).realFeel);
-            hour72ViewHolder.hourDescText.setText(items.get(i).description);
+            iconId = items.get(i).getWeatherIcon();
+            Glide.with(activity).load(WeatherWidgetManager.loadWeatherIcon(activity, iconId)).into(hour72ViewHolder.iconView);
+            hour72ViewHolder.realFeelText.setText(items.get(i).getTemp() + " - RealFeel" + activity.getResources().getString(R.string.register1) + ": " + items.get(i).getRealTemp());
+            hour72ViewHolder.hourDescText.setText(items.get(i).getHourDesc());
             // windSpeed arrives as a string. Text that is not a number throws
             // NumberFormatException, which this method does not catch.
-            windSpeed = Double.parseDouble(items.get(i).windSpeed);
+            windSpeed = Double.parseDouble(items.get(i).getWindSpeedValue());
             // Beaufort scale label for the wind speed; the label is left unchanged when no range matches
             if (windSpeed < 0.3) {
                 beaufortLabel = "0 Beaufort";
@@ -133,8 +135,8 @@ public class Hour72Adapter extends RecyclerView.Adapter {
             } else {
                 beaufortLabel = "1 Beaufort";
             }
-            hour72ViewHolder.windText.setText("Wind : " + beaufortLabel + " - " + items.get(i).windDirection);
-            hour72ViewHolder.hourText.setText(items.get(i).hour);
+            hour72ViewHolder.windText.setText("Wind : " + beaufortLabel + " - " + items.get(i).getWindDirection());
+            hour72ViewHolder.hourText.setText(items.get(i).getHour());
             sdkVersion = Build.VERSION.SDK_INT;
             // From API 24, XXX handles offsets written with a colon. Earlier levels use Z.
             datePattern = sdkVersion >= 24 ? "yyyy-MM-dd'T'HH:mm:ssXXX" : "yyyy-MM-dd'T'HH:mm:ssZ";
@@ -164,7 +166,7 @@ public class Hour72Adapter extends RecyclerView.Adapter {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
             todayDate = simpleDateFormat.format(today);
             tomorrowDate = simpleDateFormat.format(tomorrow);
-            long seconds = items.get(i).epochSeconds;
+            long seconds = items.get(i).getDayHeaderEpochTime();
             SimpleDateFormat itemDateFormat = new SimpleDateFormat("yyyy/MM/dd");
             itemDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Calendar itemCalendar = Calendar.getInstance();
@@ -177,7 +179,7 @@ public class Hour72Adapter extends RecyclerView.Adapter {
             itemDateFormat.setTimeZone(TimeZone.getDefault());
             dateKey = itemDateFormat.format(itemCalendar.getTime());
             if (dateKey.equals(todayDate)) {
-                if (items.get(i).dayFlag != 1) {
+                if (items.get(i).getType() != 1) {
                     // 8 is View.GONE, so a hidden header takes no space in the row.
                     hour72ViewHolder.headerDayText.setVisibility(8);
                 } else {
@@ -185,7 +187,7 @@ public class Hour72Adapter extends RecyclerView.Adapter {
                     hour72ViewHolder.headerDayText.setText("Today");
                 }
             } else if (dateKey.equals(tomorrowDate)) {
-                if (items.get(i).dayFlag != 1) {
+                if (items.get(i).getType() != 1) {
                     hour72ViewHolder.headerDayText.setVisibility(8);
                 } else {
                     hour72ViewHolder.headerDayText.setVisibility(View.VISIBLE);
@@ -200,7 +202,7 @@ public class Hour72Adapter extends RecyclerView.Adapter {
                     dayFormat = new SimpleDateFormat("EEEE, MMM dd");
                     parsedDate = inputFormat.parse(dateKey);
                     dayLabel = dayFormat.format(parsedDate);
-                    if (items.get(i).dayFlag != 1) {
+                    if (items.get(i).getType() != 1) {
                         hour72ViewHolder.headerDayText.setVisibility(8);
                     } else {
                         hour72ViewHolder.headerDayText.setVisibility(View.VISIBLE);
@@ -212,9 +214,9 @@ public class Hour72Adapter extends RecyclerView.Adapter {
                 }
             }
             Log.e("TAG", dateKey);
-            if (items.get(i).getPrecipitation() >= 50) {
+            if (items.get(i).getPrecipitationProbability() >= 50) {
                 hour72ViewHolder.precipText.setVisibility(View.VISIBLE);
-                hour72ViewHolder.precipText.setText(items.get(i).getPrecipitation() + activity.getResources().getString(R.string.percent));
+                hour72ViewHolder.precipText.setText(items.get(i).getPrecipitationProbability() + activity.getResources().getString(R.string.percent));
                 // Returning here skips only the hide call below. Below 50, the precipitation text
                 // is GONE.
                 return;
@@ -231,7 +233,7 @@ public class Hour72Adapter extends RecyclerView.Adapter {
     /**
      * timeZone is an id for TimeZone.getTimeZone. An id Java does not recognise resolves to GMT.
      */
-    public Hour72Adapter(Activity activity, ArrayList<Hour72Item> arrayList, String timeZone) {
+    public Hour72Adapter(Activity activity, ArrayList<HourDesc72Model> arrayList, String timeZone) {
         Boolean.valueOf(false);
         Boolean.valueOf(false);
         Boolean.valueOf(false);

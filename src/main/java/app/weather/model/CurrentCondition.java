@@ -18,10 +18,16 @@ public class CurrentCondition {
     @SerializedName("WeatherIcon")
     @Expose
     public Integer weatherIcon;
+    @SerializedName("Temperature")
+    @Expose
+    public Temperature temperature;
 
 
     public String getObservationTime() {
         return observationTime;
+    }
+    public Temperature getTemperature() {
+        return temperature;
     }
     public void reset(){
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.a.k.l;
 
 import app.weather.forecast.Hour72Adapter;
-import app.weather.model.Hour72Item;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.model.HourDesc72Model;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class Hours72DescActivity extends l {
     public RecyclerView recyclerView;
     public int position;
     public String timeZoneName;
-    public ArrayList<ArrayList<Hour72Item>> hourDescList;
+    public ArrayList<ArrayList<HourDesc72Model>> hourDescList;
     public LinearLayoutManager layoutManager;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class Hours72DescActivity extends l {
         // getStringExtra gives null when the extra is absent, and that null is passed to the
         // adapter unchanged.
         timeZoneName = getIntent.getStringExtra("timeZoneName");
-        hourDescList = (ArrayList<ArrayList<Hour72Item>>) getIntent.getSerializableExtra("mainHour72Array");
+        hourDescList = (ArrayList<ArrayList<HourDesc72Model>>) getIntent.getSerializableExtra("mainHour72Array");
         recyclerView = findViewById(R.id.rv72HoursDesc);
         layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);

@@ -77,7 +77,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
-import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.AppGlobals;
 
 /**
  * Main forecast screen: a drawer of saved cities, a pager of forecasts filled by a chain of
@@ -195,7 +194,7 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
             this.hourWeatherOjetModels = new ArrayList<>();
             this.foreastdailyModel = new ForecastList();
             this.currConditions = new ArrayList<>();
-            this.cityRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            this.cityRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             // The adapter is given cityItemsCache itself, the same list the remove action edits by
             // position.
             this.cityAdapter = new CityListAdapter2(this, cityItemsCache, this);
@@ -560,7 +559,7 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
         thumbnailUrl = "http://stock.todayweather.co" + icUrl.stockUrl;
         int weatherIcon = this.currConditions.get(0).weatherIcon;
         Log.e("Image => ", "http://stock.todayweather.co" + icUrl.stockSmallUrl);
-        if (WeatherWidgetManager.getPreferenceBoolean(this, "isFerenhit")) {
+        if (WeatherWidgetManager.getBoolean(this, "isFerenhit")) {
             currConditions.get(0).getTemperature();
             throw null;
         } else {
@@ -641,14 +640,14 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
                                 // alike. The same position is removed from all three to keep the
                                 // drawer, the pager and the saved list aligned.
                                 cityItemsCache.remove(position);
-                                cityAdapter.filterNavigationData(cityItemsCache);
+                                cityAdapter.setCities(cityItemsCache);
                                 pagerData.remove(position);
                                 pagerAdapter.setAllData(pagerData);
                                 locationLatLongs.remove(position);
-                                AppGlobals.locationArray = locationLatLongs;
+                                WeatherWidgetManager.locationHistory = locationLatLongs;
                                 // Saved under the same key that LocationSearchTask loads, so the
                                 // next refresh no longer requests the removed place.
-                                AppGlobals.setObjectPreferences(MainActivity.this, "locationlatlong", locationLatLongs);
+                                WeatherWidgetManager.saveLocations(MainActivity.this, "locationlatlong", locationLatLongs);
                                 pagerAdapter.notifyDataSetChanged();
                                 progressDialog.dialog.dismiss();
                             } else {

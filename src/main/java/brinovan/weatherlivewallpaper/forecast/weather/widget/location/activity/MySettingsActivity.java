@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import b.a.k.l;
 
-import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.AppGlobals;
+import app.network.WeatherWidgetManager;
 import app.weather.model.WeatherData;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class MySettingsActivity extends l implements View.OnClickListener {
         freqText = findViewById(R.id.tvFreqMinuts);
 
         // Update period is stored in milliseconds
-        int updatePeriod = AppGlobals.getIntPreferences(this, "freqUpdatePeriod");
+        int updatePeriod = WeatherWidgetManager.getPreferenceInt(this, "freqUpdatePeriod");
         // This local shadows the field, which only the dialog listener writes. 1800000 ms is 30 ×
         // 60 × 1000; a value outside the four choices leaves the label's layout text in place.
         if (updatePeriod == 1800000) {
@@ -118,7 +118,7 @@ public class MySettingsActivity extends l implements View.OnClickListener {
         // the dialog.
         Button btnOK = (Button) freqDialog.findViewById(R.id.btnCancel);
 
-        int updatePeriod = AppGlobals.getIntPreferences(this, "freqUpdatePeriod");
+        int updatePeriod = WeatherWidgetManager.getPreferenceInt(this, "freqUpdatePeriod");
         // The saved choice is checked before the listener is attached below, so restoring it
         // writes nothing back.
         if (updatePeriod == 1800000) {
@@ -152,7 +152,7 @@ public class MySettingsActivity extends l implements View.OnClickListener {
                 }
                 // The choice is saved as soon as it changes, while only the button refreshes the
                 // summary label.
-                AppGlobals.setIntPreferences(MySettingsActivity.this, "freqUpdatePeriod", MySettingsActivity.this.updatePeriod);
+                WeatherWidgetManager.savePreferenceInt(MySettingsActivity.this, "freqUpdatePeriod", MySettingsActivity.this.updatePeriod);
 
             }
         });
@@ -162,7 +162,7 @@ public class MySettingsActivity extends l implements View.OnClickListener {
             @Override
             public void onClick(View v) {
 
-                int updatePeriod = AppGlobals.getIntPreferences(MySettingsActivity.this, "freqUpdatePeriod");
+                int updatePeriod = WeatherWidgetManager.getPreferenceInt(MySettingsActivity.this, "freqUpdatePeriod");
                 if (updatePeriod == 1800000) {
                     freqText.setText("30 minutes");
                 } else if (updatePeriod == 3600000) {

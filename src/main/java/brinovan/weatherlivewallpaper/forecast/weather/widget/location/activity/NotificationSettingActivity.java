@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
-import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.AppConstants;
-import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.AppGlobals;
+import app.network.PrefKeys;
+import app.network.WeatherWidgetManager;
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.notification.ForegroundEnablingService;
 
 /**
@@ -46,11 +46,11 @@ public class NotificationSettingActivity extends l implements View.OnClickListen
      * last stored.
      */
     public void setNotification(int h,int m){
-        boolean flag = AppGlobals.getPreferenceBoolean(NotificationSettingActivity.this, "isDailyNotificationOff");
+        boolean flag = WeatherWidgetManager.getBoolean(NotificationSettingActivity.this, "isDailyNotificationOff");
         if (!flag) {
-            AppGlobals.setAlarm(NotificationSettingActivity.this,h,m);
+            WeatherWidgetManager.scheduleDailyAlarm(NotificationSettingActivity.this,h,m);
         } else {
-            AppGlobals.setAlarm(NotificationSettingActivity.this,h,m);
+            WeatherWidgetManager.scheduleDailyAlarm(NotificationSettingActivity.this,h,m);
             am.cancel(pendingIntent);
         }
     }
@@ -98,7 +98,7 @@ public class NotificationSettingActivity extends l implements View.OnClickListen
 
         // Restores switch state before any listener is attached, so these setChecked calls do not
         // schedule alarms or start tasks.
-        if (AppGlobals.getPreferenceBoolean(NotificationSettingActivity.this, "isDailyNotificationOff")) {
+        if (WeatherWidgetManager.getBoolean(NotificationSettingActivity.this, "isDailyNotificationOff")) {
             timeLayout.setEnabled(false);
             timeLayout.setClickable(false);
             switchDailyNotify.setChecked(false);
@@ -115,13 +115,13 @@ public class NotificationSettingActivity extends l implements View.OnClickListen
             switchDailyNotify.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
             notifyOnOffValue.setText("On");
         }
-        String hr = AppGlobals.getPreferenceString(NotificationSettingActivity.this, AppConstants.sHour);
-        String min = AppGlobals.getPreferenceString(NotificationSettingActivity.this, AppConstants.sMinute);
+        String hr = WeatherWidgetManager.getString(NotificationSettingActivity.this, PrefKeys.hourKey);
+        String min = WeatherWidgetManager.getString(NotificationSettingActivity.this, PrefKeys.minuteKey);
         // Joins the stored strings; for example "7" and "30" give "7:30 am".
         String time = hr+":"+min+" am";
         timeValue.setText(time);
 
-        if (AppGlobals.getPreferenceBoolean(NotificationSettingActivity.this, "isNotifyOnGoingOn")) {
+        if (WeatherWidgetManager.getBoolean(NotificationSettingActivity.this, "isNotifyOnGoingOn")) {
             switchOnGoing.setChecked(true);
             switchOnGoing.getThumbDrawable().setColorFilter(getResources().getColor(R.color.map1), PorterDuff.Mode.MULTIPLY);
         } else {
@@ -131,8 +131,8 @@ public class NotificationSettingActivity extends l implements View.OnClickListen
         switchOnGoing.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
         // Both preferences must hold decimal integer strings, or parseInt throws
         // NumberFormatException and the screen fails to open.
-        hour =  Integer.parseInt(AppGlobals.getPreferenceString(NotificationSettingActivity.this,AppConstants.sHour));
-        minute = Integer.parseInt(AppGlobals.getPreferenceString(NotificationSettingActivity.this,AppConstants.sMinute));
+        hour =  Integer.parseInt(WeatherWidgetManager.getString(NotificationSettingActivity.this,PrefKeys.hourKey));
+        minute = Integer.parseInt(WeatherWidgetManager.getString(NotificationSettingActivity.this,PrefKeys.minuteKey));
 
         // Attached only after the restore above, so only user toggles reach these handlers.
         switchDailyNotify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -141,7 +141,7 @@ public class NotificationSettingActivity extends l implements View.OnClickListen
                 if (isChecked) {
 
                     // Checked stores false, because the key records the off state.
-                    AppGlobals.setBooleanPreferences(NotificationSettingActivity.this, "isDailyNotificationOff", false);
+                    WeatherWidgetManager.saveBoolean(NotificationSettingActivity.this, "isDailyNotificationOff", false);
                     notifyOnOffValue.setText("On");
                     timeLayout.setEnabled(true);
                     timeLayout.setClickable(true);
@@ -150,17 +150,17 @@ public class NotificationSettingActivity extends l implements View.OnClickListen
                     timeTitle.setTextColor(getResources().getColor(R.color.colorWhite));
                     // hour and minute are the values parsed in initViews. The time picker writes
                     // its choice to preferences only, not to these fields.
-                    AppGlobals.setAlarm(NotificationSettingActivity.this,hour,minute);
+                    WeatherWidgetManager.scheduleDailyAlarm(NotificationSettingActivity.this,hour,minute);
                 } else {
 
-                    AppGlobals.setBooleanPreferences(NotificationSettingActivity.this, "isDailyNotificationOff", true);
+                    WeatherWidgetManager.saveBoolean(NotificationSettingActivity.this, "isDailyNotificationOff", true);
                     notifyOnOffValue.setText("Off");
                     timeLayout.setEnabled(false);
                     timeLayout.setClickable(false);
                     switchDailyNotify.getThumbDrawable().setColorFilter(getResources().getColor(R.color.colorGrey500), PorterDuff.Mode.MULTIPLY);
                     switchDailyNotify.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
                     timeTitle.setTextColor(getResources().getColor(R.color.colorGrey700));
-                    AppGlobals.setAlarm(NotificationSettingActivity.this,hour,minute);
+                    WeatherWidgetManager.scheduleDailyAlarm(NotificationSettingActivity.this,hour,minute);
                     // Runs after setAlarm, matching the order in setNotification.
                     am.cancel(pendingIntent);
                 }
@@ -172,19 +172,19 @@ public class NotificationSettingActivity extends l implements View.OnClickListen
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
 
-                    AppGlobals.setBooleanPreferences(NotificationSettingActivity.this, "isNotifyOnGoingOn", true);
+                    WeatherWidgetManager.saveBoolean(NotificationSettingActivity.this, "isNotifyOnGoingOn", true);
                     switchOnGoing.getThumbDrawable().setColorFilter(getResources().getColor(R.color.map1), PorterDuff.Mode.MULTIPLY);
                     switchOnGoing.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
 
 
-                    // Turning the ongoing switch on starts getMapDataAsync tagged "ongoing".
+                    // Turning the ongoing switch on starts LocationTask tagged "ongoing".
                     // Nothing is posted directly here.
-                    AppGlobals.getMapDataAsync locationTask = new AppGlobals.getMapDataAsync(NotificationSettingActivity.this, "ongoing");
+                    WeatherWidgetManager.LocationTask locationTask = new WeatherWidgetManager.LocationTask(NotificationSettingActivity.this, "ongoing");
                     locationTask.execute();
 
                 } else {
 
-                    AppGlobals.setBooleanPreferences(NotificationSettingActivity.this, "isNotifyOnGoingOn", false);
+                    WeatherWidgetManager.saveBoolean(NotificationSettingActivity.this, "isNotifyOnGoingOn", false);
                     switchOnGoing.getThumbDrawable().setColorFilter(getResources().getColor(R.color.colorGrey500), PorterDuff.Mode.MULTIPLY);
                     switchOnGoing.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
 
@@ -216,8 +216,8 @@ public class NotificationSettingActivity extends l implements View.OnClickListen
                 }
                 // Values are stored without zero padding, for example 9 and 5 as "9" and "5".
                 // initViews parses these back with parseInt.
-                AppGlobals.setStringPreferences(NotificationSettingActivity.this, AppConstants.sHour, selectedHour+"");
-                AppGlobals.setStringPreferences(NotificationSettingActivity.this, AppConstants.sMinute, minut+"");
+                WeatherWidgetManager.saveString(NotificationSettingActivity.this, PrefKeys.hourKey, selectedHour+"");
+                WeatherWidgetManager.saveString(NotificationSettingActivity.this, PrefKeys.minuteKey, minut+"");
                 timeValue.setText(selectedHour + ":" + minut + " am");
                 setNotification(selectedHour,minut);
             }

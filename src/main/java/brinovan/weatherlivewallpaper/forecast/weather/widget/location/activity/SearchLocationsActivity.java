@@ -28,9 +28,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.weather.forecast.CityListAdapter;
-import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.AppGlobals;
+import app.network.WeatherWidgetManager;
 import app.network.HttpRequest;
-import brinovan.weatherlivewallpaper.forecast.weather.widget.location.model.LocationLatLong;
+import app.weather.model.Place;
 import app.ui.util.LoadingDialog;
 import app.ui.util.VolleyQueue;
 
@@ -79,27 +79,27 @@ public class SearchLocationsActivity extends l implements View.OnClickListener {
           // after the click.
           savedLocations = new ArrayList<>();
           matchedLocations = new ArrayList();
-          savedLocations = AppGlobals.getObjectPreferences(SearchLocationsActivity.this, "locationlatlong");
+          savedLocations = WeatherWidgetManager.loadLocations(SearchLocationsActivity.this, "locationlatlong");
 
-          for (LocationLatLong location : savedLocations) {
+          for (Place location : savedLocations) {
             // Because && binds tighter than ||, a saved entry matches when both coordinates are
             // equal, or when only the city name is equal.
-            if (location.getLatitude().equals(latitude) && location.getLongitude().equals(longitude)
-                    || location.getCity().equals(localizedName)) {
+            if (location.latitude.equals(latitude) && location.longitude.equals(longitude)
+                    || location.getName().equals(localizedName)) {
               matchedLocations.add(location);
             }
           }
           if (matchedLocations.size() == 0) {
             Intent intent = new Intent();
-            LocationLatLong currentLocation = new LocationLatLong();
-            currentLocation.setLatitude(latitude);
-            currentLocation.setLongitude(longitude);
-            currentLocation.setCity(localizedName);
-            // Appends to AppGlobals.locationArray, not to the list just read, then stores that
+            Place currentLocation = new Place();
+            currentLocation.latitude = latitude;
+            currentLocation.longitude = longitude;
+            currentLocation.setName(localizedName);
+            // Appends to the static locationHistory, not to the list just read, then stores that
             // whole array under the same "locationlatlong" key read above.
-            AppGlobals.locationArray.add(currentLocation);
-            AppGlobals.setObjectPreferences(SearchLocationsActivity.this, "locationlatlong",
-                    AppGlobals.locationArray);
+            WeatherWidgetManager.locationHistory.add(currentLocation);
+            WeatherWidgetManager.saveLocations(SearchLocationsActivity.this, "locationlatlong",
+                    WeatherWidgetManager.locationHistory);
             // The caller receives the coordinates as Double extras under "lat" and "long".
             intent.putExtra("lat", latitude);
             intent.putExtra("long", longitude);
@@ -132,7 +132,7 @@ public class SearchLocationsActivity extends l implements View.OnClickListener {
 
 
   private LoadingDialog loadingDialog;
-  private ArrayList<LocationLatLong> savedLocations, matchedLocations;
+  private ArrayList<Place> savedLocations, matchedLocations;
 
 
   /**
@@ -174,7 +174,7 @@ public class SearchLocationsActivity extends l implements View.OnClickListener {
           AutoComplete(s.toString());
         } else {
           suggestions.clear();
-          adapter.filterNewData(suggestions);
+          adapter.setCities(suggestions);
         }
       }
     });
@@ -187,7 +187,7 @@ public class SearchLocationsActivity extends l implements View.OnClickListener {
     JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
 
             "https://maps.googleapis.com/maps/api/place/autocomplete/json?types=geocode&sensor=true&key=YOUR_GOOGLE_API_KEY&input=" + Uri.encode(input),
-            null,
+            (JSONObject) null,
             new Response.Listener<JSONObject>() {
               // Volley delivers this callback on the main thread, so the adapter can be updated
               // directly.
@@ -202,7 +202,7 @@ public class SearchLocationsActivity extends l implements View.OnClickListener {
                     JSONObject place = predictions.getJSONObject(i);
                     suggestions.add(place.getString("description"));
                   }
-                  adapter.filterNewData(suggestions);
+                  adapter.setCities(suggestions);
                 } catch (JSONException e) {
                   e.printStackTrace();
                 }
@@ -274,7 +274,7 @@ public class SearchLocationsActivity extends l implements View.OnClickListener {
               .toString();
 
       // Network call, kept in doInBackground so it stays off the main thread.
-      locationResponse = requestHelper.getGETResponse(requestUrl);
+      locationResponse = requestHelper.fetch(requestUrl);
 
       return locationResponse;
     }
@@ -311,7 +311,7 @@ public class SearchLocationsActivity extends l implements View.OnClickListener {
               + String.valueOf(latitude) + "," + String.valueOf(longitude)
               + "&apikey=YOUR_ACCUWEATHER_API_KEY";
 
-      strMapRes = wsr.getGETResponse(strMapUrl);
+      strMapRes = wsr.fetch(strMapUrl);
       return strMapRes;
     }
 

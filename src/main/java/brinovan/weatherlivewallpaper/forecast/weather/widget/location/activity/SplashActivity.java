@@ -20,10 +20,10 @@ import java.util.List;
 import org.json.JSONObject;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
-import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.ApiClient;
-import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.AppConstants;
-import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.AppGlobals;
-import brinovan.weatherlivewallpaper.forecast.weather.widget.location.model.LocationModel;
+import app.network.HttpRequest;
+import app.network.PrefKeys;
+import app.network.WeatherWidgetManager;
+import app.weather.model.Place;
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.utils.GPSTracker;
 
 /**
@@ -34,9 +34,9 @@ public class SplashActivity extends l {
     public GPSTracker gpsTracker;
     public String requestUrl, responseBody, cityName, forecastDays, forecastHours;
     public Double latitude, longitude;
-    public ApiClient apiClient;
-    public LocationModel location;
-    public ArrayList<LocationModel> savedLocations;
+    public HttpRequest apiClient;
+    public Place location;
+    public ArrayList<Place> savedLocations;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -115,9 +115,9 @@ public class SplashActivity extends l {
      * coordinates.
      */
     public final void loadLocation() {
-        if (AppGlobals.isNetworkAvailable(SplashActivity.this)) {
+        if (WeatherWidgetManager.isNetworkAvailable(SplashActivity.this)) {
             gpsTracker = new GPSTracker(SplashActivity.this);
-            if (!gpsTracker.isGpsEnabled()) {
+            if (!gpsTracker.isAvailable()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("GPS Settings");
                 builder.setMessage("Your GPS seems to be disabled, click 'Yes' to enable it from Location Setting.").setCancelable(false).setPositiveButton("Yes", new GpsSettingsListener(SplashActivity.this)).setNegativeButton("No", new GpsDeclinedListener(SplashActivity.this));
@@ -130,15 +130,15 @@ public class SplashActivity extends l {
                 // A city lookup starts only when nothing is saved under "locationlatlong";
                 // otherwise the saved list becomes the global list and the current coordinates are
                 // not stored.
-                savedLocations = AppGlobals.getObjectPreferences(SplashActivity.this, "locationlatlong");
+                savedLocations = WeatherWidgetManager.loadLocations(SplashActivity.this, "locationlatlong");
                 if (savedLocations.size() == 0) {
-                    location = new LocationModel();
+                    location = new Place();
                     location.latitude = latitude;
                     location.longitude = longitude;
-                    this.apiClient = new ApiClient(SplashActivity.this);
+                    this.apiClient = new HttpRequest(SplashActivity.this);
                     new LocationLookupTask().execute(new String[0]);
                 } else {
-                    AppGlobals.locationArray = savedLocations;
+                    WeatherWidgetManager.locationHistory = savedLocations;
                 }
                 // Does not wait for the lookup; its result is saved whenever it arrives,
                 // independent of the switch to MainActivity.
@@ -152,17 +152,17 @@ public class SplashActivity extends l {
 
     public void openMainAfterSetup() {
         // First launch: store the default units and settings.
-        if (!AppGlobals.getBooleanPreferences(SplashActivity.this, "isFirstTime")) {
-            AppGlobals.setStringPreferences(SplashActivity.this, AppConstants.WIND_UNIT, "kph");
-            AppGlobals.setStringPreferences(SplashActivity.this, AppConstants.PRESSURE_UNIT, "mBar");
-            AppGlobals.setStringPreferences(SplashActivity.this, AppConstants.FORECAST_DAYS, "8");
-            AppGlobals.setStringPreferences(SplashActivity.this, AppConstants.FORECAST_HOURS, "0");
+        if (!WeatherWidgetManager.getBoolean(SplashActivity.this, "isFirstTime")) {
+            WeatherWidgetManager.saveString(SplashActivity.this, PrefKeys.speedKey, "kph");
+            WeatherWidgetManager.saveString(SplashActivity.this, PrefKeys.pressureKey, "mBar");
+            WeatherWidgetManager.saveString(SplashActivity.this, PrefKeys.hourKey, "8");
+            WeatherWidgetManager.saveString(SplashActivity.this, PrefKeys.minuteKey, "0");
             // Read back right after writing, so these parse to 8 and 0.
-            forecastDays = AppGlobals.getStringPreferences(SplashActivity.this, AppConstants.FORECAST_DAYS);
-            forecastHours = AppGlobals.getStringPreferences(SplashActivity.this, AppConstants.FORECAST_HOURS);
+            forecastDays = WeatherWidgetManager.getString(SplashActivity.this, PrefKeys.hourKey);
+            forecastHours = WeatherWidgetManager.getString(SplashActivity.this, PrefKeys.minuteKey);
             // Set so the defaults are written only once and later launches keep changed settings.
-            AppGlobals.setBooleanPreferences(SplashActivity.this, "isFirstTime", true);
-            AppGlobals.applySettings(SplashActivity.this, Integer.parseInt(forecastDays), Integer.parseInt(forecastHours));
+            WeatherWidgetManager.saveBoolean(SplashActivity.this, "isFirstTime", true);
+            WeatherWidgetManager.scheduleDailyAlarm(SplashActivity.this, Integer.parseInt(forecastDays), Integer.parseInt(forecastHours));
         }
         // Fixed 4000 ms splash; finishing afterwards keeps Back from returning to the splash.
         new Handler().postDelayed(new Runnable() {
@@ -184,7 +184,7 @@ public class SplashActivity extends l {
             // "q=12.5,77.25".
             SplashActivity.this.requestUrl = "https://api.accuweather.com/locations/v1/cities/geoposition/search.json?q=" + SplashActivity.this.latitude + "," + SplashActivity.this.longitude + "&apikey=" + "YOUR_ACCUWEATHER_API_KEY";
 
-            responseBody = apiClient.getGETResponse(requestUrl);
+            responseBody = apiClient.fetch(requestUrl);
 
             return responseBody;
         }
@@ -203,10 +203,10 @@ public class SplashActivity extends l {
                 // Expects a top-level JSON object with "LocalizedName"; a missing key throws, is
                 // caught, and nothing is saved.
                 cityName = new JSONObject(mData).getString("LocalizedName");
-                SplashActivity.this.location.setCity(cityName);
+                SplashActivity.this.location.setName(cityName);
                 // The whole global list is stored back under the same key loadLocation reads.
-                AppGlobals.locationArray.add(SplashActivity.this.location);
-                AppGlobals.setObjectPreferences(SplashActivity.this, "locationlatlong", AppGlobals.locationArray);
+                WeatherWidgetManager.locationHistory.add(SplashActivity.this.location);
+                WeatherWidgetManager.saveLocations(SplashActivity.this, "locationlatlong", WeatherWidgetManager.locationHistory);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 Log.e("TAG-OnPostExecute() err", ex.getMessage());
@@ -232,7 +232,7 @@ public class SplashActivity extends l {
         @Override
         public String doInBackground(String... params) {
             requestUrl = "https://api.accuweather.com/locations/v1/cities/geoposition/search.json?q=" + latitude + "," + longitude + "&apikey=YOUR_ACCUWEATHER_API_KEY";
-            responseBody = apiClient.getGETResponse(requestUrl);
+            responseBody = apiClient.fetch(requestUrl);
             return responseBody;
         }
 
@@ -246,9 +246,9 @@ public class SplashActivity extends l {
                     return;
                 }
                 cityName = new JSONObject(mData).getString("LocalizedName");
-                location.setCity(cityName);
-                AppGlobals.locationArray.add(SplashActivity.this.location);
-                AppGlobals.setObjectPreferences(SplashActivity.this, "locationlatlong", AppGlobals.locationArray);
+                location.setName(cityName);
+                WeatherWidgetManager.locationHistory.add(SplashActivity.this.location);
+                WeatherWidgetManager.saveLocations(SplashActivity.this, "locationlatlong", WeatherWidgetManager.locationHistory);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 Log.e("TAG-OnPostExecute() err", ex.getMessage());

@@ -21,8 +21,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
-import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.AppGlobals;
-import brinovan.weatherlivewallpaper.forecast.weather.widget.location.model.Days15DescModel;
+import app.network.WeatherWidgetManager;
+import app.weather.model.LocationInfo;
 
 /**
  * One row per forecast day: date heading, icon, day and night descriptions, and max/min
@@ -39,7 +39,7 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
     private Date inputDate;
     private SimpleDateFormat input, output;
     private Drawable weatherIcon;
-    ArrayList<Days15DescModel> descData;
+    ArrayList<LocationInfo> descData;
     Activity ctx;
     private Calendar cal;
     private String strCurrentDate;
@@ -48,7 +48,7 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
     private int month;
     private int day;
 
-    public DayDesc15Adapter(Activity ctx, ArrayList<Days15DescModel> day15DescData) {
+    public DayDesc15Adapter(Activity ctx, ArrayList<LocationInfo> day15DescData) {
         this.ctx = ctx;
         this.descData = day15DescData;
     }
@@ -89,17 +89,17 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
                 if (position != descData.size()-1) { paramsMainA.setMargins(0, 0, 0, 10); } else { paramsMainA.setMargins(0, 0, 0, 0); }
                 holder.ll15ItemMain.setLayoutParams(paramsMainA);
 
-                if (descData.get(position).getIsDay() != null) {
-                    if (descData.get(position).getIsDay() == true) {
-                        no = descData.get(position).getWeatherIcon();
+                if (descData.get(position).getActive() != null) {
+                    if (descData.get(position).getActive() == true) {
+                        no = descData.get(position).getPriority();
                     } else {
-                        no = descData.get(position).getWeatherIcon();
+                        no = descData.get(position).getPriority();
                     }
                 }
-                Glide.with(ctx).load(AppGlobals.setWeatherIconByNo(ctx,no)).into(holder.ivDaytype);
+                Glide.with(ctx).load(WeatherWidgetManager.loadWeatherIcon(ctx,no)).into(holder.ivDaytype);
                 // convertDate writes its result into the newDate field. If parsing fails, newDate
                 // keeps the text from the row bound before.
-                strCurrentDate = descData.get(position).getDate();
+                strCurrentDate = descData.get(position).key;
                 convertDate(strCurrentDate);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -120,15 +120,15 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
             Log.e("------>","currDate => "+curDate+"\nstrDate => "+strdate);
 
             if (curDate.equals(strdate)) {
-                holder.tv15DayDesc.setText("Today - " + descData.get(position).getDayDesc());
-                holder.tv15NightDesc.setText("Tonight - " + descData.get(position).getNightDesc());
+                holder.tv15DayDesc.setText("Today - " + descData.get(position).getName());
+                holder.tv15NightDesc.setText("Tonight - " + descData.get(position).getTimeZone());
             } else {
-                holder.tv15DayDesc.setText("Day - " + descData.get(position).getDayDesc());
-                holder.tv15NightDesc.setText("Night - " + descData.get(position).getNightDesc());
+                holder.tv15DayDesc.setText("Day - " + descData.get(position).getName());
+                holder.tv15NightDesc.setText("Night - " + descData.get(position).getTimeZone());
             }
               // Shown as "max° / min°", with the degree2 string appended to each value.
-              holder.tvMaxMinDegree.setText(descData.get(position).getMaxDegree() + ctx.getResources().getString(R.string.degree2) + " / " +
-                      descData.get(position).getMinDegree() + ctx.getResources().getString(R.string.degree2));
+              holder.tvMaxMinDegree.setText(descData.get(position).countryCode + ctx.getResources().getString(R.string.degree2) + " / " +
+                      descData.get(position).regionCode + ctx.getResources().getString(R.string.degree2));
         }
     }
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
-import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.AppGlobals;
+import app.network.WeatherWidgetManager;
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.model.Hour24Model;
 
 /**
@@ -80,7 +80,7 @@ public class Hour24Adapter extends RecyclerView.Adapter<Hour24Adapter.ViewHolder
 
             weatherIcon = hour24Data.get(position).getWeatherIcon();
 
-            Glide.with(ctx).load(AppGlobals.setWeatherIconByNo(ctx,weatherIcon)).into(holder.ivDayType);
+            Glide.with(ctx).load(WeatherWidgetManager.loadWeatherIcon(ctx,weatherIcon)).into(holder.ivDayType);
 
             // Precipitation is shown only at 50% or more. INVISIBLE rather than GONE keeps the
             // text's space, so cards with and without it keep the same size.

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
-import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.AppGlobals;
+import app.network.WeatherWidgetManager;
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.model.HourDesc72Model;
 
 /**
@@ -106,7 +106,7 @@ public class HourDesc72Adapter extends RecyclerView.Adapter<HourDesc72Adapter.Vi
             holder.ll72ItemMain.setLayoutParams(paramsMainA);
 
             weatherIcon = hour72DescData.get(position).getWeatherIcon();
-            Glide.with(ctx).load(AppGlobals.setWeatherIconByNo(ctx,weatherIcon)).into(holder.ivHourType);
+            Glide.with(ctx).load(WeatherWidgetManager.loadWeatherIcon(ctx,weatherIcon)).into(holder.ivHourType);
 
             holder.tvRealFeelTemp.setText(hour72DescData.get(position).getTemp() + " - RealFeel" + ctx.getResources().getString(R.string.register1) + ": " + hour72DescData.get(position).getRealTemp());
             holder.tvHourDesc.setText(hour72DescData.get(position).getHourDesc());

@@ -17,8 +17,8 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
-import brinovan.weatherlivewallpaper.forecast.weather.widget.location.globals.AppGlobals;
-import brinovan.weatherlivewallpaper.forecast.weather.widget.location.model.NavigationDataModel;
+import app.network.WeatherWidgetManager;
+import app.weather.model.CityData;
 
 /**
  * Adapter for the city list. Each row shows name, temperature, a background image and a weather
@@ -26,11 +26,11 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.model.Navi
  */
 public class NavigationCityAdapter extends RecyclerView.Adapter<NavigationCityAdapter.ViewHolder> {
     Activity ctx;
-    ArrayList<NavigationDataModel> cityData;
+    ArrayList<CityData> cityData;
     View.OnClickListener onClick;
     int weatherIcon;
 
-    public NavigationCityAdapter(Activity ctx, ArrayList<NavigationDataModel> cityData, View.OnClickListener onClick) {
+    public NavigationCityAdapter(Activity ctx, ArrayList<CityData> cityData, View.OnClickListener onClick) {
         this.ctx = ctx;
         this.cityData = cityData;
         this.onClick = onClick;
@@ -47,18 +47,18 @@ public class NavigationCityAdapter extends RecyclerView.Adapter<NavigationCityAd
     public void onBindViewHolder(ViewHolder holder, int position) {
         if(cityData.size() > 0)
         {
-            holder.tvCityName.setText(cityData.get(position).getCityName());
-            holder.tvCityTemp.setText(cityData.get(position).getTemprature());
+            holder.tvCityName.setText(cityData.get(position).key);
+            holder.tvCityTemp.setText(cityData.get(position).type);
             // The background is loaded at 500x500, with the placeholder shown while loading and
             // the error drawable shown on failure.
-            Glide.with(ctx).load(cityData.get(position).getImageUrl()).apply(new RequestOptions().override(500,500).placeholder(R.drawable.ic_placeholder)
+            Glide.with(ctx).load(cityData.get(position).name).apply(new RequestOptions().override(500,500).placeholder(R.drawable.ic_placeholder)
                     .error(R.drawable.ic_error)).into(holder.ivNavCityBG);
             // This field is overwritten on every bind, so it only holds the icon number of the row
             // bound last.
-            weatherIcon = cityData.get(position).getWeatherIcon();
+            weatherIcon = cityData.get(position).rank;
 
             Glide.with(ctx)
-                    .load(AppGlobals.setWeatherIconByNo(ctx,weatherIcon))
+                    .load(WeatherWidgetManager.loadWeatherIcon(ctx,weatherIcon))
                     .into(holder.ivWeatherIcon);
             // The tag carries the row position at bind time. The shared listener reads it to tell
             // which row was tapped, and the view's id tells options button from card.
@@ -77,7 +77,7 @@ public class NavigationCityAdapter extends RecyclerView.Adapter<NavigationCityAd
     /**
      * This keeps the passed list itself rather than a copy, and redraws every row.
      */
-    public void filterNavigationData(ArrayList<NavigationDataModel> cityData) {
+    public void filterNavigationData(ArrayList<CityData> cityData) {
         this.cityData=cityData;
         notifyDataSetChanged();
     }

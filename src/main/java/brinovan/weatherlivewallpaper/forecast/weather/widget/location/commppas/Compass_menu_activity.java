@@ -11,6 +11,8 @@ import b.a.k.l;
 
 import com.facebook.ads.InterstitialAd;
 
+import app.weather.compass.NoopInterstitialListener;
+
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
 
 /**

@@ -3,8 +3,11 @@ package brinovan.weatherlivewallpaper.forecast.weather.widget.location.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import app.weather.model.CurrentCondition;
+import app.weather.model.ForecastList;
+
 /**
- * Serializable, so WeatherHourlyModel, WeatherDailymodel and CurrentConditionModel must be
+ * Serializable, so the hourly entries, ForecastList and CurrentCondition must be
  * serializable as well. Otherwise writing this object fails at runtime.
  */
 public class MainHourlyDailyCurrModel implements Serializable {
@@ -13,9 +16,9 @@ public class MainHourlyDailyCurrModel implements Serializable {
     private String timeZoneCode;
     private String timwZoneName;
     private String image;
-    private ArrayList<WeatherHourlyModel> weatherHourlyModels;
-    private WeatherDailymodel weatherDailymodel;
-    private ArrayList<CurrentConditionModel> currentConditionModels;
+    private ArrayList<Object> weatherHourlyModels;
+    private ForecastList weatherDailymodel;
+    private ArrayList<CurrentCondition> currentConditionModels;
     private String mainCity;
 
     public String getMainCity() {
@@ -30,7 +33,7 @@ public class MainHourlyDailyCurrModel implements Serializable {
      * The lists and the daily model are stored by reference and not copied, so later changes by
      * the caller show up here.
      */
-    public MainHourlyDailyCurrModel(String cityName,String mainCity, String timeZoneCode, String timwZoneName, String image, ArrayList<WeatherHourlyModel> weatherHourlyModels, WeatherDailymodel weatherDailymodel, ArrayList<CurrentConditionModel> currentConditionModels) {
+    public MainHourlyDailyCurrModel(String cityName,String mainCity, String timeZoneCode, String timwZoneName, String image, ArrayList<Object> weatherHourlyModels, ForecastList weatherDailymodel, ArrayList<CurrentCondition> currentConditionModels) {
         this.cityName = cityName;
         this.mainCity=mainCity;
         this.timeZoneCode = timeZoneCode;
@@ -44,7 +47,7 @@ public class MainHourlyDailyCurrModel implements Serializable {
      * Same as the other constructor but never sets mainCity. getMainCity returns null for objects
      * built this way.
      */
-    public MainHourlyDailyCurrModel(String cityName, String timeZoneCode, String timwZoneName, String image, ArrayList<WeatherHourlyModel> weatherHourlyModels, WeatherDailymodel weatherDailymodel, ArrayList<CurrentConditionModel> currentConditionModels) {
+    public MainHourlyDailyCurrModel(String cityName, String timeZoneCode, String timwZoneName, String image, ArrayList<Object> weatherHourlyModels, ForecastList weatherDailymodel, ArrayList<CurrentCondition> currentConditionModels) {
         this.cityName = cityName;
         this.timeZoneCode = timeZoneCode;
         this.timwZoneName = timwZoneName;
@@ -90,27 +93,27 @@ public class MainHourlyDailyCurrModel implements Serializable {
         this.image = image;
     }
 
-    public ArrayList<WeatherHourlyModel> getWeatherHourlyModels() {
+    public ArrayList<Object> getWeatherHourlyModels() {
         return weatherHourlyModels;
     }
 
-    public void setWeatherHourlyModels(ArrayList<WeatherHourlyModel> weatherHourlyModels) {
+    public void setWeatherHourlyModels(ArrayList<Object> weatherHourlyModels) {
         this.weatherHourlyModels = weatherHourlyModels;
     }
 
-    public WeatherDailymodel getWeatherDailymodel() {
+    public ForecastList getWeatherDailymodel() {
         return weatherDailymodel;
     }
 
-    public void setWeatherDailymodel(WeatherDailymodel weatherDailymodel) {
+    public void setWeatherDailymodel(ForecastList weatherDailymodel) {
         this.weatherDailymodel = weatherDailymodel;
     }
 
-    public ArrayList<CurrentConditionModel> getCurrentConditionModels() {
+    public ArrayList<CurrentCondition> getCurrentConditionModels() {
         return currentConditionModels;
     }
 
-    public void setCurrentConditionModels(ArrayList<CurrentConditionModel> currentConditionModels) {
+    public void setCurrentConditionModels(ArrayList<CurrentCondition> currentConditionModels) {
         this.currentConditionModels = currentConditionModels;
     }
 

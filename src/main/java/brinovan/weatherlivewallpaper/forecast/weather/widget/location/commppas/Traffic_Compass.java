@@ -1,0 +1,257 @@
+package brinovan.weatherlivewallpaper.forecast.weather.widget.location.commppas;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.g.e.a_2;
+import b.r.y;
+
+import c.d.b.a.h.b_2;
+import c.d.b.a.h.d_2;
+
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.snackbar.Snackbar;
+
+import common.util.text.builder.UrlBuilder;
+
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
+
+/**
+ * Compass dial driven by the orientation sensor, plus network location updates that fill the
+ * latitude and longitude labels. A normal map with the traffic layer on.
+ */
+public class Traffic_Compass extends Activity  implements SensorEventListener,LocationListener,d_2{
+    public SensorManager sensorManager;
+
+    public LatLng currentLatLng;
+    public float currentAzimuth = 0f;
+
+    public b_2 googleMap;
+    public LocationManager locationManager;
+
+    public TextView headingTextView,latitudeTextView,longitudeTextView;
+    public ImageView compassImageView;
+    public RelativeLayout contentLayout;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_traffic__compass);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        initViews();
+        this.contentLayout = (RelativeLayout) findViewById(R.id.trafficrelate);
+        ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).a(this);
+
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        // Updates are requested only when fine or coarse location is already granted.
+        if(a_2.a(Traffic_Compass.this
+                ,android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || a_2.a(Traffic_Compass.this
+                ,android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+        {
+            // A minimum time of 1 ms and distance of 1 m means nearly every fix the network
+            // provider produces is delivered.
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1, 1, this);
+            // Runtime permissions and checkSelfPermission exist only from API 23, so older
+            // versions stop here.
+            if (Build.VERSION.SDK_INT < 23) {
+                return;
+            }
+            if (((checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))) {
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION}, 11);
+            }
+        }
+
+    }
+    /**
+     * Runs on every location update and needs googleMap already set by a(b_2), since it is
+     * dereferenced at once.
+     */
+    public void addLocationMarker(LatLng location,String markerName){
+        googleMap.a();
+        c.d.b.a.h.h.b_2 options = new c.d.b.a.h.h.b_2();
+        // Setting the position for the marker
+        options.a(location);
+        // Setting the title for the marker.
+        options.c_4 = markerName;
+        googleMap.a(1);
+        googleMap.setTrafficEnabled(true);
+        googleMap.c().a(true);
+        googleMap.a(y.a(location, 17));
+        googleMap.b();
+    }
+
+    @SuppressLint("WrongConstant")
+    public void initViews(){
+        this.compassImageView = (ImageView) findViewById(R.id.CompassimageView);
+        this.headingTextView = (TextView) findViewById(R.id.tvHeading);
+        if (!getPackageManager().hasSystemFeature("android.hardware.sensor.compass")) {
+            Log.d(Traffic_Compass.this.getResources().getString(R.string.sensor), Traffic_Compass.this.getResources().getString(R.string.devicehave));
+            Toast.makeText(this, getResources().getString(R.string.notsuppor), 1).show();
+        }
+        sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+
+    }
+
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+
+
+        // Looked up here rather than in initViews, so both label fields stay null until the first
+        // location arrives.
+        this.latitudeTextView = (TextView) findViewById(R.id.tvlatitude);
+
+
+        this.longitudeTextView = (TextView) findViewById(R.id.tvlongitude);
+
+
+        currentLatLng = new LatLng(location.getLatitude(),location.getLongitude());
+        addLocationMarker(currentLatLng,getResources().getString(R.string.my_location));
+        // The string resource is followed by the raw double, so a latitude of 51.5 appends "51.5".
+        this.latitudeTextView.setText(getResources().getString(R.string.lat) + location.getLatitude());
+        this.longitudeTextView.setText(getResources().getString(R.string.longt) + location.getLongitude());
+
+    }
+
+
+    @Override
+    public void a(b_2 googleMap) {
+        // Kept for addLocationMarker. The steps below run only when a location permission is
+        // granted.
+        this.googleMap = googleMap;
+        if(a_2.a(Traffic_Compass.this
+                ,android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || a_2.a(Traffic_Compass.this
+                ,android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            googleMap.a(true);
+            Snackbar snackbar = Snackbar
+                    .a(contentLayout, getResources().getString(R.string.currentloc), 0);
+                snackbar.a("OK", null);
+                TextView textView = (TextView) snackbar.c_4.findViewById(R.id.snackbar_text);
+                textView.setTextColor(Color.parseColor("#217ded"));
+                snackbar.h();
+        }
+    }
+
+
+    @Override   //In case location providers are change
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override    //GPS enable
+    public void onProviderEnabled(String provider) {
+        Toast.makeText(getBaseContext(), getResources().getString(R.string.gpson),
+                Toast.LENGTH_SHORT).show();
+
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override    //GPS disable
+    public void onProviderDisabled(String provider) {
+        // Each time a registered provider is turned off, the system location settings screen opens
+        // over this one.
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        startActivity(intent);
+        Toast.makeText(getBaseContext(), getResources().getString(R.string.gpsoff),
+                Toast.LENGTH_SHORT).show();
+
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (Build.VERSION.SDK_INT < 23) {
+
+        }
+    }
+
+
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onStart and onResume both register, and onStop and onPause both unregister, so readings
+        // arrive only while this screen is in front.
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
+                SensorManager.SENSOR_DELAY_GAME);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
+                SensorManager.SENSOR_DELAY_GAME);
+    }
+
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        //Angle between the magnetic north direction
+        //0-North, 90-East, 180-South, 270-West
+        float azimuth = Math.round(event.values[0]);
+        String where = "NW";
+        // Whole degrees give each label a 45 degree span: N is 0-22 and 338-360, NE 23-67, E
+        // 68-112, and so on. The empty fallback is reached only by NaN.
+        headingTextView.setText(UrlBuilder.start(" ").append(Float.toString(azimuth)).append("\u00b0").append(azimuth < 23 || azimuth > 337 ? "N" : azimuth > 22 && azimuth < 68 ? "NE" : azimuth > 67 && azimuth < 113 ? "E" : azimuth > 112 && azimuth < 158 ? "SE" : azimuth > 157 && azimuth < 203 ? "S" : azimuth > 202 && azimuth < 248 ? "SW" : azimuth > 247 && azimuth < 293 ? "W" : azimuth > 292 && azimuth < 338 ? where : "").toString());
+        // The dial spins about its own centre to the negative heading, opposite to the device's
+        // turn.
+        RotateAnimation rotateAnimation = new RotateAnimation
+                (currentAzimuth, -azimuth, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
+                        0.5f);
+        rotateAnimation.setDuration(210);
+        // Keeps the final angle after the 210 ms animation, since without it the dial snaps back
+        // to 0.
+        rotateAnimation.setFillAfter(true);
+        compassImageView.startAnimation(rotateAnimation);
+        // The next animation starts from here, so the dial moves on from where it stopped.
+        currentAzimuth = -azimuth;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        sensorManager.unregisterListener(this);
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+}

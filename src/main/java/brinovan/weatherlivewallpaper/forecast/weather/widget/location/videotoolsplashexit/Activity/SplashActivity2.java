@@ -1,0 +1,54 @@
+package brinovan.weatherlivewallpaper.forecast.weather.widget.location.videotoolsplashexit.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import b.a.k.l;
+
+import c.d.b.a.a.d_2;
+import c.d.b.a.a.i;
+
+import app.listeners.SplashAdListener;
+
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.MainActivity;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
+
+/**
+ * Second splash: its start button opens the hub (root MainActivity) and then shows the
+ * interstitial if it has loaded; closing the ad loads the next one.
+ */
+public class SplashActivity2 extends l {
+    public i interstitialAd;
+    public Button startButton;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash_activity2);
+
+        interstitialAd = new i(this);
+        interstitialAd.a(getString(R.string.AdMob_InterstitialAd));
+        interstitialAd.a(new SplashAdListener(this));
+        // Must come after the field assignment above, because loadInterstitialAd reads it.
+        loadInterstitialAd(this);
+
+        this.startButton = (Button) findViewById(R.id.btnStart);
+        this.startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SplashActivity2.this.startActivity(new Intent(SplashActivity2.this, MainActivity.class));
+                if (interstitialAd != null && interstitialAd.a()) {
+                    interstitialAd.a.c();
+                }
+            }
+        });
+    }
+
+    public static void loadInterstitialAd(SplashActivity2 activity) {
+        i ad = activity.interstitialAd;
+        d_2 request = new d_2.a_2().a();
+        ad.a.a(request.a);
+    }
+}

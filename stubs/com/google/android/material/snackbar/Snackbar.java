@@ -1,0 +1,83 @@
+// Stand-in for com.google.android.material.snackbar.Snackbar (members obfuscated as the code
+// writes them): a dark bar with the message, and the action text when one is set, laid over the
+// bottom of the window that holds the given view for the duration.
+package com.google.android.material.snackbar;
+
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
+
+public class Snackbar {
+    public static final int LENGTH_INDEFINITE = -2;
+    public static final int LENGTH_SHORT = -1;
+    public static final int LENGTH_LONG = 0;
+
+    public final View anchor;
+    public final int duration;
+    // The bar itself (getView()); its message TextView has the id R.id.snackbar_text.
+    public final LinearLayout c_4;
+
+    public Snackbar(View anchor, String text, int duration) {
+        this.anchor = anchor;
+        this.duration = duration;
+        c_4 = new LinearLayout(anchor.getContext());
+        c_4.setBackgroundColor(0xFF323232);
+        c_4.setGravity(Gravity.CENTER_VERTICAL);
+        TextView textView = new TextView(anchor.getContext());
+        textView.setId(R.id.snackbar_text);
+        textView.setText(text);
+        textView.setTextColor(Color.WHITE);
+        textView.setPadding(48, 42, 48, 42);
+        c_4.addView(textView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+    }
+
+    // make
+    public static Snackbar a(View view, String text, int duration) {
+        return new Snackbar(view, text, duration);
+    }
+
+    public View getView() {
+        return c_4;
+    }
+
+    // setAction: the button runs the listener, if any, and dismisses the bar.
+    public Snackbar a(String text, final View.OnClickListener listener) {
+        Button button = new Button(anchor.getContext());
+        button.setText(text);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) listener.onClick(v);
+                dismiss();
+            }
+        });
+        c_4.addView(button);
+        return this;
+    }
+
+    // show: added to the window's content frame and removed after 1.5 s (short) or 2.75 s (long).
+    public void h() {
+        ViewGroup root = anchor.getRootView().findViewById(android.R.id.content);
+        root.addView(c_4, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        if (duration != LENGTH_INDEFINITE) {
+            c_4.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    dismiss();
+                }
+            }, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
+        }
+    }
+
+    public void dismiss() {
+        if (c_4.getParent() != null) ((ViewGroup) c_4.getParent()).removeView(c_4);
+    }
+}

@@ -38,10 +38,6 @@ public class b_2 {
         cameraZoom = update.zoom;
     }
 
-    // Meaning unknown (gaps/libs.md §10); does nothing.
-    public void b() {
-    }
-
     // setMyLocationEnabled
     public void a(boolean enabled) {
         myLocationEnabled = enabled;

@@ -76,7 +76,7 @@ public class Hybrid_Compass extends Activity implements SensorEventListener, Loc
         //when we run this applications we automatically locate our current zoom position
         map.a(y.a(lat_lng, 17));
 
-        map.b();
+        map.addMarker(markerOptions);
     }
 
     @Override

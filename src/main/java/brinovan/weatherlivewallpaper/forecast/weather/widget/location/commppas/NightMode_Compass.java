@@ -94,9 +94,10 @@ public class NightMode_Compass extends Activity implements SensorEventListener, 
 
     public void toggleFlash()
     {
-            this.lightButton.setImageResource(R.drawable.lighton);
+            // Shows the state this tap switches to: on and brighter, or off and dim again.
+            this.lightButton.setImageResource(this.torchOn ? R.drawable.lightoff : R.drawable.lighton);
             android.view.WindowManager.LayoutParams layoutpars = getWindow().getAttributes();
-            layoutpars.screenBrightness = 0.5f;
+            layoutpars.screenBrightness = this.torchOn ? 0.1f : 0.5f;
             getWindow().setAttributes(layoutpars);
 
         // The camera exists only between surfaceCreated and surfaceDestroyed, so taps outside that
@@ -179,12 +180,13 @@ public class NightMode_Compass extends Activity implements SensorEventListener, 
 
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         // Opened here rather than in onCreate because the preview needs a ready surface to draw
-        // into.
+        // into. Without the camera permission (still being asked for on first use) open throws,
+        // as it does when the camera is busy; the screen then stays a plain compass.
+        try {
         this.camera = Camera.open();
         this.camera.setDisplayOrientation(90);
         Camera.Parameters parameters = this.camera.getParameters();
         this.camera.setParameters(parameters);
-        try {
             this.camera.setPreviewDisplay(surfaceHolder);
             this.camera.startPreview();
         } catch (Exception e) {
@@ -197,7 +199,8 @@ public class NightMode_Compass extends Activity implements SensorEventListener, 
 
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         // Releasing frees the camera for other apps, and clearing the field makes toggleFlash skip
-        // the torch until the surface is created again.
+        // the torch until the surface is created again. It stays null when open failed.
+        if (this.camera == null) return;
         this.camera.stopPreview();
         this.camera.release();
         this.camera = null;

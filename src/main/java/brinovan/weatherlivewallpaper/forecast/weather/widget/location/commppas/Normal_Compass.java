@@ -106,7 +106,7 @@ public class Normal_Compass extends Activity  implements SensorEventListener,Loc
         googleMap.a(1);
         googleMap.c().a(true);
         googleMap.a(y.a(location, 17));
-        googleMap.b();
+        googleMap.addMarker(options);
     }
 
     @SuppressLint("WrongConstant")

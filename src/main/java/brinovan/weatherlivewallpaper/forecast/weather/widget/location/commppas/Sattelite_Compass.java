@@ -102,7 +102,7 @@ public class Sattelite_Compass extends Activity implements SensorEventListener,L
         googleMap.a(2);
         googleMap.c().a(true);
         googleMap.a(y.a(location, 17));
-        googleMap.b();
+        googleMap.addMarker(options);
     }
     @SuppressLint("WrongConstant")
     public void initViews(){

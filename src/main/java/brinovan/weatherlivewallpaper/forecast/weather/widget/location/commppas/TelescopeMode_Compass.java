@@ -288,6 +288,8 @@ SensorEventListener ,SurfaceHolder.Callback{
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
 		stopPreviewIfSurface();
+		// Restarted on the changed surface; a stopped preview would stay frozen.
+		if (camera != null) camera.startPreview();
 	}
 
 	/**

@@ -253,7 +253,7 @@ d_2{
        googleMap.c().a(true);
 
        googleMap.a(y.a(latLng,17f));
-       googleMap.b();
+       googleMap.addMarker(marker);
 		}
 	/**
 	 * Stores the argument in map. map.a(true) runs only when fine or coarse location is granted.

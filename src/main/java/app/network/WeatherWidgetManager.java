@@ -2,6 +2,8 @@ package app.network;
 
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -13,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -35,6 +38,7 @@ import org.json.JSONObject;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.activity.MainActivity;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.notification.ForegroundEnablingService;
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.notification.MyReceiver;
 
 /**
@@ -46,8 +50,7 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.notificati
 public class WeatherWidgetManager {
 
     /**
-     * Each completed chain appends one entry and nothing here removes entries. The notifications
-     * read index 0, which is the first entry ever added, not the newest.
+     * Each completed chain replaces the one entry the notifications read.
      */
     public static ArrayList<WeatherData> weatherEntries = new ArrayList<>();
     public static AlarmManager alarmManager = null;
@@ -122,13 +125,36 @@ public class WeatherWidgetManager {
         PendingIntent intent = PendingIntent.getActivity(context, idTkb, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        // reading the temperature always ends in a NullPointerException
+        // The unit chosen on the units screen.
+        String temperature;
         if (getBoolean(context, "isFerenhit")) {
-            dailyDataList.get(0).currentConditions.get(0).getTemperature();
-            throw null;
+            temperature = Math.round(dailyDataList.get(0).currentConditions.get(0).getTemperature().imperial.value) + "°F";
+        } else {
+            temperature = Math.round(dailyDataList.get(0).currentConditions.get(0).getTemperature().metric.value) + "°C";
         }
-        dailyDataList.get(0).currentConditions.get(0).getTemperature();
-        throw null;
+        CurrentCondition condition = dailyDataList.get(0).currentConditions.get(0);
+        Notification notification = notificationBuilder(context, notificationManager)
+                .setSmallIcon(iconResource(condition.weatherIcon))
+                .setContentTitle(dailyDataList.get(0).cityName)
+                .setContentText(temperature + "  " + condition.weatherText)
+                .setWhen(when)
+                .setContentIntent(intent)
+                .setSound(alarmSound)
+                .setAutoCancel(true)
+                .build();
+        notificationManager.notify(idTkb, notification);
+    }
+
+    /**
+     * From Android 8 a notification needs a channel: the one ForegroundEnablingService names.
+     */
+    public static Notification.Builder notificationBuilder(Context context, NotificationManager manager) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel("com.top.myradar.noaa.weather.tracker.ANDROID",
+                    context.getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
+            return new Notification.Builder(context, "com.top.myradar.noaa.weather.tracker.ANDROID");
+        }
+        return new Notification.Builder(context);
     }
 
     /**
@@ -140,8 +166,8 @@ public class WeatherWidgetManager {
         Calendar currentTime = Calendar.getInstance();
         currentTime.setTimeInMillis(when);
 
-        currentTime.get(Calendar.HOUR_OF_DAY);
-        currentTime.get(Calendar.MINUTE);
+        int hour = currentTime.get(Calendar.HOUR_OF_DAY);
+        int minute = currentTime.get(Calendar.MINUTE);
         if (getBoolean(context, "isNotifyOnGoingOn")) {
             stickyRemoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_sticky_notification);
             // For a code with no case, iconResource returns whatever id it mapped last.
@@ -155,13 +181,29 @@ public class WeatherWidgetManager {
         PendingIntent intent = PendingIntent.getActivity(context, idTkb, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        // reading the temperature always ends in a NullPointerException
+        String temperature;
         if (getBoolean(context, "isFerenhit")) {
-            dailyDataList.get(0).currentConditions.get(0).getTemperature();
-            throw null;
+            temperature = Math.round(dailyDataList.get(0).currentConditions.get(0).getTemperature().imperial.value) + "°F";
+        } else {
+            temperature = Math.round(dailyDataList.get(0).currentConditions.get(0).getTemperature().metric.value) + "°C";
         }
-        dailyDataList.get(0).currentConditions.get(0).getTemperature();
-        throw null;
+        // The switch may have been turned off while the data loaded.
+        if (!getBoolean(context, "isNotifyOnGoingOn")) return;
+        CurrentCondition condition = dailyDataList.get(0).currentConditions.get(0);
+        stickyRemoteViews.setTextViewText(R.id.tvCityName, dailyDataList.get(0).cityName);
+        stickyRemoteViews.setTextViewText(R.id.tvTemperature, temperature);
+        stickyRemoteViews.setTextViewText(R.id.tvWeatherText, condition.weatherText);
+        stickyRemoteViews.setTextViewText(R.id.tvUpdateTime, context.getString(R.string.sticky_updated, hour, minute));
+        Notification notification = notificationBuilder(context, notificationManager)
+                .setSmallIcon(iconResource(condition.weatherIcon))
+                .setContent(stickyRemoteViews)
+                .setWhen(when)
+                .setContentIntent(intent)
+                .setSound(alarmSound)
+                .setOngoing(true)
+                .build();
+        // ForegroundEnablingService posts it as notification 1 through startForeground.
+        context.startService(new Intent(context, ForegroundEnablingService.class).putExtra("note", notification));
     }
 
 
@@ -798,8 +840,8 @@ public class WeatherWidgetManager {
                 JSONArray mainArray = new JSONArray(response);
                 listType = new CurrentConditionsToken().getType();
                 currentConditions = new Gson().fromJson(mainArray.toString(), listType);
-                // This appends to the list rather than replacing it, and the notification methods
-                // read index 0.
+                // The notification methods read index 0, so it must hold this run's data.
+                weatherEntries.clear();
                 weatherEntries.add(
                         new WeatherData(localizedCityName, timeZoneCode, timeZoneName,
                                 "",

@@ -51,7 +51,7 @@ public class NotificationSettingActivity extends l implements View.OnClickListen
             WeatherWidgetManager.scheduleDailyAlarm(NotificationSettingActivity.this,h,m);
         } else {
             WeatherWidgetManager.scheduleDailyAlarm(NotificationSettingActivity.this,h,m);
-            am.cancel(pendingIntent);
+            am.cancel(WeatherWidgetManager.alarmPendingIntent);
         }
     }
 
@@ -148,8 +148,7 @@ public class NotificationSettingActivity extends l implements View.OnClickListen
                     switchDailyNotify.getThumbDrawable().setColorFilter(getResources().getColor(R.color.map1), PorterDuff.Mode.MULTIPLY);
                     switchDailyNotify.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
                     timeTitle.setTextColor(getResources().getColor(R.color.colorWhite));
-                    // hour and minute are the values parsed in initViews. The time picker writes
-                    // its choice to preferences only, not to these fields.
+                    // hour and minute are the saved time: parsed in initViews, updated by the picker.
                     WeatherWidgetManager.scheduleDailyAlarm(NotificationSettingActivity.this,hour,minute);
                 } else {
 
@@ -162,7 +161,7 @@ public class NotificationSettingActivity extends l implements View.OnClickListen
                     timeTitle.setTextColor(getResources().getColor(R.color.colorGrey700));
                     WeatherWidgetManager.scheduleDailyAlarm(NotificationSettingActivity.this,hour,minute);
                     // Runs after setAlarm, matching the order in setNotification.
-                    am.cancel(pendingIntent);
+                    am.cancel(WeatherWidgetManager.alarmPendingIntent);
                 }
             }
         });
@@ -219,6 +218,8 @@ public class NotificationSettingActivity extends l implements View.OnClickListen
                 WeatherWidgetManager.saveString(NotificationSettingActivity.this, PrefKeys.hourKey, selectedHour+"");
                 WeatherWidgetManager.saveString(NotificationSettingActivity.this, PrefKeys.minuteKey, minut+"");
                 timeValue.setText(selectedHour + ":" + minut + " am");
+                hour = selectedHour;
+                minute = minut;
                 setNotification(selectedHour,minut);
             }
         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);//Yes 24 hour time

@@ -77,6 +77,11 @@ public class SearchLocationsActivity extends l implements View.OnClickListener {
         public void run() {
           // Reads whatever latitude, longitude and localizedName hold when this runs, 2000 ms
           // after the click.
+          // A failed geocode or lookup leaves no name: save nothing and stay.
+          if (localizedName == null) {
+            loadingDialog.dialog.dismiss();
+            return;
+          }
           savedLocations = new ArrayList<>();
           matchedLocations = new ArrayList();
           savedLocations = WeatherWidgetManager.loadLocations(SearchLocationsActivity.this, "locationlatlong");

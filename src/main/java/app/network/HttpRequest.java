@@ -1,6 +1,8 @@
 package app.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -126,7 +128,7 @@ public class HttpRequest {
             connection.connect();
         } catch (UnknownHostException nhe) {
             nhe.printStackTrace();
-            Toast.makeText(context, "Network is not available, please check internet and try again", Toast.LENGTH_SHORT).show();
+            toast("Network is not available, please check internet and try again");
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("TAG-Connection Error", e.getMessage());
@@ -136,11 +138,11 @@ public class HttpRequest {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 switch (connection.getResponseCode()) {
                     case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
-                        Toast.makeText(context, "Gateway timeout, please try again.", Toast.LENGTH_SHORT).show();
+                        toast("Gateway timeout, please try again.");
                         Log.e("CONNECTION => ", "Gateway timeout, please try again.");
                         break;
                     case HttpURLConnection.HTTP_UNAVAILABLE:
-                        Toast.makeText(context, "Server unavailable, please try again.", Toast.LENGTH_SHORT).show();
+                        toast("Server unavailable, please try again.");
                         Log.e("CONNECTION => ", "Server unavailable, please try again.");
                         break;
                 }
@@ -158,12 +160,20 @@ public class HttpRequest {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("TAG-Resp Error", e.getMessage());
-            Toast.makeText(context, "Please check internet and try again.", Toast.LENGTH_SHORT).show();
-            loadingDialog.dialog.dismiss();
+            toast("Please check internet and try again.");
+            // Only MainActivity hands its dialog over; the splash has none.
+            if (loadingDialog != null) loadingDialog.dialog.dismiss();
         }
         return result;
     }
 
-
+    // fetch runs on AsyncTask worker threads, and a Toast can only be shown from the main thread.
+    public void toast(final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
 
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 import app.weather.model.LocationInfo;
 import app.network.WeatherWidgetManager;
@@ -87,12 +88,14 @@ public class DailyForecastAdapter extends RecyclerView.Adapter {
                 datePattern = sdkVersion >= 24 ? "yyyy-MM-dd'T'HH:mm:ssXXX" : "yyyy-MM-dd'T'HH:mm:ssZ";
                 inputFormat = new SimpleDateFormat(datePattern);
                 dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                // Today in the city, whose offset ends the key, e.g. "-10:00".
+                dateFormat.setTimeZone(TimeZone.getTimeZone("GMT" + forecastDate.substring(19)));
                 dateString = dateFormat.format(date);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
             // Splitting and rejoining gives back the same yyyy-MM-dd text: today's date in the
-            // device's default time zone.
+            // city's time zone.
             String[] todayParts = dateString.split("-");
             year = todayParts[0];
             month = todayParts[1];
@@ -139,6 +142,8 @@ public class DailyForecastAdapter extends RecyclerView.Adapter {
             datePattern = sdkVersion >= 24 ? "yyyy-MM-dd'T'HH:mm:ssXXX" : "yyyy-MM-dd'T'HH:mm:ssZ";
             inputFormat = new SimpleDateFormat(datePattern);
             dateFormat = new SimpleDateFormat("EEEE, MMM d");
+            // The city's own date, not the device's.
+            dateFormat.setTimeZone(TimeZone.getTimeZone("GMT" + dateText.substring(19)));
             parsedDate = inputFormat.parse(dateText);
             dayName = dateFormat.format(parsedDate);
         } catch (Exception e) {

@@ -2,7 +2,9 @@ package app.weather.forecast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,21 +16,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.github.mikephil.charting.charts.PieChart;
 import com.hadiidbouk.charts.ChartProgressBar;
 
+import app.network.PrefKeys;
+import app.network.WeatherWidgetManager;
 import app.weather.model.CurrentCondition;
+import app.weather.model.DayAirQuality;
 import app.weather.model.ForecastList;
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.model.HourDesc72Model;
 import app.weather.model.LocationInfo;
 import app.weather.model.Measure;
 import app.weather.model.Place;
+import app.weather.model.Temperature;
 import app.weather.model.WeatherData;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Map;
 import java.util.TimeZone;
 
 import org.eazegraph.lib.charts.ValueLineChart;
@@ -214,6 +222,227 @@ public class ForecastPagerAdapter extends androidx.viewpager.widget.PagerAdapter
 
 
 
+    /**
+     * Builds the page of cityList[position]: the current conditions, the next 24 hours, today's
+     * sun and precipitation and the days, in the units saved on the units screen. It also keeps
+     * the page's 72 hours and days at position for the detail screens.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_forecast_page, container, false);
+        WeatherData w = cityList.get(position);
+        pagePosition = position;
+        cityName = w.cityName;
+        timeZoneId = w.timeZone;
+        conditionList = w.currentConditions;
+        hourModel = w.forecast;
+        itemList = w.alerts;
+        CurrentCondition current = conditionList.get(0);
+        DayAirQuality today = hourModel.dailyForecasts.get(0);
+        String degree = activity.getString(R.string.degree2);
+        linearContainer = view.findViewById(R.id.llForecastPage);
+        cityText = view.findViewById(R.id.tvForecastCity);
+        dayNameText = view.findViewById(R.id.tvForecastDayName);
+        dateText = view.findViewById(R.id.tvForecastDate);
+        tempText = view.findViewById(R.id.tvForecastTemp);
+        conditionText = view.findViewById(R.id.tvForecastCondition);
+        feelsLikeText = view.findViewById(R.id.tvForecastFeelsLike);
+        highText = view.findViewById(R.id.tvForecastHigh);
+        lowText = view.findViewById(R.id.tvForecastLow);
+        descriptionText = view.findViewById(R.id.tvForecastDescription);
+        hourLayout = view.findViewById(R.id.llForecastHours);
+        hourTitle = view.findViewById(R.id.tvForecastHourTitle);
+        recyclerView = view.findViewById(R.id.rvForecastHours);
+        minTempText = view.findViewById(R.id.tvForecastMinTemp);
+        maxTempText = view.findViewById(R.id.tvForecastMaxTemp);
+        humidityText = view.findViewById(R.id.tvForecastHumidity);
+        dewPointText = view.findViewById(R.id.tvForecastDewPoint);
+        cloudText = view.findViewById(R.id.tvForecastCloud);
+        uvText = view.findViewById(R.id.tvForecastUv);
+        visibilityText = view.findViewById(R.id.tvForecastVisibility);
+        pressureText = view.findViewById(R.id.tvForecastPressure);
+        windText = view.findViewById(R.id.tvForecastWind);
+        windDirectionText = view.findViewById(R.id.tvForecastWindDirection);
+        todayLabel = view.findViewById(R.id.tvForecastTodayLabel);
+        sunriseText = view.findViewById(R.id.tvForecastSunrise);
+        sunsetText = view.findViewById(R.id.tvForecastSunset);
+        rainText = view.findViewById(R.id.tvForecastRain);
+        snowText = view.findViewById(R.id.tvForecastSnow);
+        totalRainText = view.findViewById(R.id.tvForecastTotalRain);
+        nextDayLabel = view.findViewById(R.id.tvForecastNextDays);
+        dayLayout = view.findViewById(R.id.llForecastDays);
+        updateTimeText = view.findViewById(R.id.tvForecastUpdateTime);
+        clockView = view.findViewById(R.id.tcForecastClock);
+        timeZoneText = view.findViewById(R.id.tvForecastTimeZone);
+
+        Glide.with(activity).load(w.region).into((ImageView) view.findViewById(R.id.ivForecastBG));
+        cityText.setText(cityName);
+        // Only the date part is parsed, so the names are those of the city's own date.
+        formatDate(current.observationTime, "yyyy-MM-dd", "EEEE");
+        dayNameText.setText(formattedDate);
+        formatDate(current.observationTime, "yyyy-MM-dd", "dd MMM yyyy");
+        dateText.setText(formattedDate);
+        tempText.setText(reading(current.temperature) + (WeatherWidgetManager.getBoolean(activity, "isFerenhit") ? "F" : "C"));
+        conditionText.setText(current.weatherText);
+        Glide.with(activity).load(WeatherWidgetManager.loadWeatherIcon(activity, current.weatherIcon)).into((ImageView) view.findViewById(R.id.ivForecastCondition));
+        feelsLikeText.setText(activity.getString(R.string.forecast_feels_like, reading(current.realFeelTemperature)));
+        highValue = inUnit(today.temperature.maximum.value) + degree;
+        lowValue = inUnit(today.temperature.minimum.value) + degree;
+        highText.setText(activity.getString(R.string.forecast_high, highValue));
+        lowText.setText(activity.getString(R.string.forecast_low, lowValue));
+        descriptionText.setText(today.day.longPhrase);
+        humidityText.setText(activity.getString(R.string.forecast_humidity, current.relativeHumidity));
+        dewPointText.setText(activity.getString(R.string.forecast_dew_point, reading(current.dewPoint)));
+        cloudText.setText(activity.getString(R.string.forecast_cloud, current.cloudCover));
+        uvText.setText(activity.getString(R.string.forecast_uv, current.uvIndex, current.uvIndexText));
+        visibilityText.setText(activity.getString(R.string.forecast_visibility, WeatherWidgetManager.getBoolean(activity, "isMi")
+                ? current.visibility.imperial.value + " mi" : current.visibility.metric.value + " km"));
+        pressureText.setText(activity.getString(R.string.forecast_pressure, pressure(current.pressure)));
+        windText.setText(activity.getString(R.string.forecast_wind, speed(current.wind.speed)));
+        windDirectionText.setText(activity.getString(R.string.forecast_wind_direction, current.wind.direction.localized));
+        splitDate(today.sun.rise);
+        sunriseText.setText(activity.getString(R.string.forecast_sunrise, hourText + ":" + minuteText));
+        splitDate(today.sun.set);
+        sunsetText.setText(activity.getString(R.string.forecast_sunset, hourText + ":" + minuteText));
+        rainText.setText(activity.getString(R.string.forecast_rain, rain(today.day.rain.value)));
+        snowText.setText(activity.getString(R.string.forecast_snow, rain(today.day.snow.value)));
+        totalRainText.setText(activity.getString(R.string.forecast_total_rain, rain(today.day.totalLiquid.value)));
+        splitDate(current.observationTime);
+        updateTimeText.setText(activity.getString(R.string.forecast_updated, hourText + ":" + minuteText));
+        clockView.setTimeZone(timeZoneId);
+        timeZoneText.setText(timeZoneId + " (" + w.country + ")");
+
+        // The hourly answer: the first 24 hours for the strip, all 72 for the detail screen.
+        dayDetailList = new ArrayList<>();
+        ArrayList<HourDesc72Model> hour72List = new ArrayList<>();
+        String lastDate = "";
+        int low = Integer.MAX_VALUE, high = Integer.MIN_VALUE;
+        for (int i = 0; i < itemList.size(); i++) {
+            Map hour = (Map) itemList.get(i);
+            Map wind = (Map) hour.get("Wind");
+            splitDate((String) hour.get("DateTime"));
+            HourDesc72Model item = new HourDesc72Model();
+            item.setHour(hourText + ":" + minuteText);
+            item.setTemp(inUnit(value(hour, "Temperature")) + degree);
+            item.setRealTemp(inUnit(value(hour, "RealFeelTemperature")) + degree);
+            item.setHourDesc((String) hour.get("IconPhrase"));
+            // Hour72Adapter's Beaufort table is in m/s; the answer gives mi/h.
+            item.setWindSpeedValue(String.valueOf(Math.round(value(wind, "Speed") * 0.44704 * 10) / 10.0));
+            item.setWindDirection((String) ((Map) wind.get("Direction")).get("Localized"));
+            item.setDayHeaderEpochTime(((Double) hour.get("EpochDateTime")).longValue());
+            // The first hour of each of the city's dates carries the day header.
+            item.setType(dateOnlyCopy.equals(lastDate) ? 0 : 1);
+            lastDate = dateOnlyCopy;
+            item.setWeatherIcon(((Double) hour.get("WeatherIcon")).intValue());
+            item.setPrecipitationProbability(((Double) hour.get("PrecipitationProbability")).intValue());
+            hour72List.add(item);
+            if (i < 24) {
+                Measure measure = new Measure();
+                measure.minimum = inUnit(value(hour, "Temperature"));
+                measure.unit = item.getHour();
+                measure.maximum = item.getWeatherIcon();
+                measure.value = item.getPrecipitationProbability();
+                dayDetailList.add(measure);
+                low = Math.min(low, measure.minimum);
+                high = Math.max(high, measure.minimum);
+            }
+        }
+        minTempText.setText(activity.getString(R.string.forecast_min, low + degree));
+        maxTempText.setText(activity.getString(R.string.forecast_max, high + degree));
+        hourDetail = new Hour24Adapter(activity, dayDetailList, this);
+        // Every card of the strip opens this page's hours.
+        hourDetail.tag = position;
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(hourDetail);
+        // clearData may have emptied the lists, and pages are built in any order.
+        while (hour72Arrays.size() <= position) hour72Arrays.add(null);
+        hour72Arrays.set(position, hour72List);
+
+        // The daily answer: the days for the detail screen, the first 7 as rows here.
+        day15List = new ArrayList<>();
+        for (int i = 0; i < hourModel.dailyForecasts.size(); i++) {
+            DayAirQuality day = hourModel.dailyForecasts.get(i);
+            LocationInfo info = new LocationInfo();
+            info.key = day.date;
+            info.name = day.day.iconPhrase;
+            info.timeZone = day.night.iconPhrase;
+            // The list shows the day's icon.
+            info.active = true;
+            info.priority = day.day.icon;
+            info.countryCode = String.valueOf(inUnit(day.temperature.maximum.value));
+            info.regionCode = String.valueOf(inUnit(day.temperature.minimum.value));
+            day15List.add(info);
+            if (i < 7) {
+                formatDate(day.date, "yyyy-MM-dd", "EEE");
+                TextView row = new TextView(activity);
+                row.setTextColor(Color.WHITE);
+                row.setTextSize(15);
+                row.setPadding(0, 6, 0, 6);
+                row.setText(formattedDate + "   " + info.countryCode + degree + " / " + info.regionCode + degree + "   " + info.name);
+                dayLayout.addView(row);
+            }
+        }
+        dayCount = day15List.size();
+        while (day15Arrays.size() <= position) day15Arrays.add(null);
+        day15Arrays.set(position, day15List);
+
+        int[] targets = {R.id.llTitle24Hour, R.id.ll15DayDesc, R.id.llTitleNext7Days};
+        for (int i = 0; i < targets.length; i++) {
+            view.findViewById(targets[i]).setTag(position);
+            view.findViewById(targets[i]).setOnClickListener(this);
+        }
+        container.addView(view);
+        return view;
+    }
+
+    // An hourly entry's {"Value": …} under key; Gson reads every number of the untyped map as Double.
+    public static double value(Object entry, String key) {
+        return (Double) ((Map) ((Map) entry).get(key)).get("Value");
+    }
+
+    // Hourly and daily answers are in °F (AccuWeather's default units): whole degrees in the saved unit.
+    public int inUnit(double fahrenheit) {
+        return (int) Math.round(WeatherWidgetManager.getBoolean(activity, "isFerenhit") ? fahrenheit : (fahrenheit - 32) * 5 / 9);
+    }
+
+    // Current conditions carry both units.
+    public String reading(Temperature t) {
+        return Math.round(WeatherWidgetManager.getBoolean(activity, "isFerenhit") ? t.imperial.value : t.metric.value) + activity.getString(R.string.degree2);
+    }
+
+    // Wind speed in the unit saved under speedMeasureKey; kph and kmph are both km/h.
+    public String speed(Temperature s) {
+        String unit = WeatherWidgetManager.getString(activity, PrefKeys.speedKey);
+        if (unit.equals("mph")) return Math.round(s.imperial.value) + " mph";
+        if (unit.equals("mps")) return Math.round(s.metric.value / 3.6 * 10) / 10.0 + " m/s";
+        if (unit.equals("beaufort")) return beaufort(s.metric.value / 3.6) + " Beaufort";
+        return Math.round(s.metric.value) + (unit.equals("kmph") ? " km/h" : " kph");
+    }
+
+    // The Beaufort number of a speed in m/s, on Hour72Adapter's bounds.
+    public static int beaufort(double mps) {
+        double[] bounds = {0.3, 1.5, 3.3, 5.5, 8.0, 10.8, 13.9, 17.2, 20.7, 24.5, 28.4, 32.6};
+        int number = 0;
+        while (number < bounds.length && mps >= bounds[number]) number++;
+        return number;
+    }
+
+    // Pressure in the unit saved under pressureMeasureKey.
+    public String pressure(Temperature p) {
+        String unit = WeatherWidgetManager.getString(activity, PrefKeys.pressureKey);
+        if (unit.equals("inHg")) return p.imperial.value + " inHg";
+        if (unit.equals("psi")) return Math.round(p.metric.value * 0.0145038 * 100) / 100.0 + " psi";
+        if (unit.equals("bar")) return Math.round(p.metric.value) / 1000.0 + " bar";
+        if (unit.equals("mmHg")) return Math.round(p.metric.value * 0.750062) + " mmHg";
+        return Math.round(p.metric.value) + " mbar";
+    }
+
+    // Rain and snow come in inches; millimetres unless miles are chosen.
+    public String rain(double inches) {
+        return WeatherWidgetManager.getBoolean(activity, "isMi") ? inches + " in" : Math.round(inches * 25.4 * 10) / 10.0 + " mm";
+    }
+
     @Override
     public void onClick(View v) {
         int i = v.getId();
@@ -226,7 +455,7 @@ public class ForecastPagerAdapter extends androidx.viewpager.widget.PagerAdapter
 
             intent = new Intent(activity, Hours72DescActivity.class);
             intent.putExtra("position", position);
-            intent.putExtra("timeZoneName", timeZoneId);
+            intent.putExtra("timeZoneName", cityList.get(position).timeZone);
             // The nested list goes through the Serializable overload, so every element it holds
             // must be serializable.
             intent.putExtra("mainHour72Array", hour72Arrays);
@@ -235,19 +464,19 @@ public class ForecastPagerAdapter extends androidx.viewpager.widget.PagerAdapter
         } else if (i == R.id.ll15DayDesc) {
             position = (int) v.getTag();
             intent = new Intent(activity, Day15DescActivity.class);
-            intent.putExtra("count", dayCount);
+            intent.putExtra("count", day15Arrays.get(position).size());
             intent.putExtra("position", position);
             intent.putExtra("mainDay15DescArray", day15Arrays);
         } else if (i == R.id.llTitle24Hour) {
             position = (int) v.getTag();
             intent = new Intent(activity, Hours72DescActivity.class);
             intent.putExtra("position", position);
-            intent.putExtra("timeZoneName", timeZoneId);
+            intent.putExtra("timeZoneName", cityList.get(position).timeZone);
             intent.putExtra("mainHour72Array", hour72Arrays);
         } else if (i == R.id.llTitleNext7Days) {
             position = (int) v.getTag();
             intent = new Intent(activity, Day15DescActivity.class);
-            intent.putExtra("count", dayCount);
+            intent.putExtra("count", day15Arrays.get(position).size());
             intent.putExtra("position", position);
             intent.putExtra("mainDay15DescArray", day15Arrays);
         } else {

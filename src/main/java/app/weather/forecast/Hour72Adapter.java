@@ -164,6 +164,8 @@ public class Hour72Adapter extends RecyclerView.Adapter {
             instance.add(Calendar.DAY_OF_YEAR, 1);
             Date tomorrow = instance.getTime();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
+            // Today and tomorrow are the city's dates, as are the item keys below.
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
             todayDate = simpleDateFormat.format(today);
             tomorrowDate = simpleDateFormat.format(tomorrow);
             long seconds = items.get(i).getDayHeaderEpochTime();
@@ -174,9 +176,9 @@ public class Hour72Adapter extends RecyclerView.Adapter {
             // epoch-second values.
             itemCalendar.setTimeInMillis(1000 * seconds);
             // This replaces the UTC zone set above before anything is formatted. The item's date
-            // key is therefore in the device default zone, the same zone todayDate and
-            // tomorrowDate are formatted in.
-            itemDateFormat.setTimeZone(TimeZone.getDefault());
+            // key is therefore in the city's zone, the same zone todayDate and tomorrowDate are
+            // formatted in.
+            itemDateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
             dateKey = itemDateFormat.format(itemCalendar.getTime());
             if (dateKey.equals(todayDate)) {
                 if (items.get(i).getType() != 1) {

@@ -16,6 +16,58 @@ public class DayAirQuality {
     @SerializedName("Date")
     @Expose
     public String date;
+    // The rest are what the forecast page shows; values are imperial (°F, in).
+    @SerializedName("Temperature")
+    @Expose
+    public MinMax temperature;
+    @SerializedName("Day")
+    @Expose
+    public HalfDay day;
+    @SerializedName("Night")
+    @Expose
+    public HalfDay night;
+    @SerializedName("Sun")
+    @Expose
+    public Sun sun;
+
+    public static class MinMax {
+        @SerializedName("Minimum")
+        @Expose
+        public Temperature.Reading minimum;
+        @SerializedName("Maximum")
+        @Expose
+        public Temperature.Reading maximum;
+    }
+
+    public static class HalfDay {
+        @SerializedName("Icon")
+        @Expose
+        public int icon;
+        @SerializedName("IconPhrase")
+        @Expose
+        public String iconPhrase;
+        @SerializedName("LongPhrase")
+        @Expose
+        public String longPhrase;
+        @SerializedName("Rain")
+        @Expose
+        public Temperature.Reading rain;
+        @SerializedName("Snow")
+        @Expose
+        public Temperature.Reading snow;
+        @SerializedName("TotalLiquid")
+        @Expose
+        public Temperature.Reading totalLiquid;
+    }
+
+    public static class Sun {
+        @SerializedName("Rise")
+        @Expose
+        public String rise;
+        @SerializedName("Set")
+        @Expose
+        public String set;
+    }
 
 
     public String getDate() {

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The "Temperature" object of a current condition: one reading per unit system.
+ * The "Temperature" object of a current condition: one reading per unit system. Wind speed,
+ * visibility and pressure come in the same Metric/Imperial shape.
  */
 public class Temperature {
 

@@ -24,6 +24,7 @@ public class WeatherData implements Serializable{
     public WeatherData(String cityName, String country, String timeZone, String region, ArrayList<Object> alerts, ForecastList forecast, ArrayList<CurrentCondition> currentConditions) {
 
         this.cityName = cityName;
+        this.country = country;
         this.timeZone = timeZone;
         this.region = region;
         this.alerts = alerts;

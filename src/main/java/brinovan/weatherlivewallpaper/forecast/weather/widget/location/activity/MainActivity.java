@@ -202,6 +202,8 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
             this.httpClient = new HttpRequest(this);
             this.progressDialog = new LoadingDialog(this, "");
             this.progressDialog.setCanceledOnTouchOutside(false);
+            // A failed request closes the dialog.
+            this.httpClient.loadingDialog = this.progressDialog;
             timer = new Timer();
             // The first run starts at once, then it repeats every freqUpdatePeriod milliseconds.
             // Timer rejects a period of zero or less, so that preference must be positive. The
@@ -227,8 +229,12 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
                     if (WeatherWidgetManager.isNetworkAvailable(MainActivity.this)) {
                         new LocationSearchTask("new").execute(new String[0]);
                     } else {
-                        Toast.makeText(MainActivity.this, "Network issue, please check connection...!", Toast.LENGTH_SHORT).show();
-                        initViews();
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(MainActivity.this, "Network issue, please check connection...!", Toast.LENGTH_SHORT).show();
+                                initViews();
+                            }
+                        });
                     }
 
 
@@ -559,13 +565,42 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
         thumbnailUrl = "http://stock.todayweather.co" + icUrl.stockUrl;
         int weatherIcon = this.currConditions.get(0).weatherIcon;
         Log.e("Image => ", "http://stock.todayweather.co" + icUrl.stockSmallUrl);
+        String temperature;
         if (WeatherWidgetManager.getBoolean(this, "isFerenhit")) {
-            currConditions.get(0).getTemperature();
-            throw null;
+            temperature = Math.round(currConditions.get(0).getTemperature().imperial.value) + getResources().getString(R.string.degree2) + "F";
         } else {
-            currConditions.get(0).getTemperature();
-            throw null;
+            temperature = Math.round(currConditions.get(0).getTemperature().metric.value) + getResources().getString(R.string.degree2) + "C";
         }
+        // The drawer card (CityListAdapter2 binds key, type, name and rank) loads the larger image.
+        CityData cityData = new CityData();
+        cityData.key = cityDisplayName;
+        cityData.type = temperature;
+        cityData.name = thumbnailUrl;
+        cityData.rank = weatherIcon;
+        WeatherData weatherData = new WeatherData(cityDisplayName, timeZoneCode, timeZoneName, fullImageUrl, hourWeatherOjetModels, foreastdailyModel, currConditions);
+        startIndex++;
+        if (requestType.equals("new")) {
+            cityItems.add(cityData);
+            cityList.add(weatherData);
+            // The next saved place, or, after the last one, both lists are shown at once.
+            if (startIndex < locationLatLongs.size()) {
+                new LocationSearchTask("new").execute(new String[0]);
+                return;
+            }
+            cityItemsCache.clear();
+            cityItemsCache.addAll(cityItems);
+            pagerData = cityList;
+        } else {
+            cityItemsCache.add(cityData);
+            pagerData.add(weatherData);
+        }
+        cityAdapter.setCities(cityItemsCache);
+        pagerAdapter.setAllData(pagerData);
+        if (addedCity) {
+            viewPager.setCurrentItem(pagerData.size() - 1);
+            addedCity = false;
+        }
+        progressDialog.dialog.dismiss();
     }
 
     @Override
@@ -583,6 +618,9 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
                     longitude =  data.getDoubleExtra("long", 0);
                     Log.e("TAG ADDED CITY LOCATION", "lat : " + latitude + "\n" + "long : ");
                     addedCity = true;
+                    // The search screen saved the new place last; a removal may have left
+                    // startIndex past it.
+                    startIndex = WeatherWidgetManager.loadLocations(this, "locationlatlong").size() - 1;
                     // "old" takes the name-matching branch in LocationSearchTask.onPostExecute
                     // instead of always continuing.
                     new LocationSearchTask("old").execute(new String[0]);

@@ -63,6 +63,16 @@ public class SplashActivity extends l {
         }
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the location settings GpsSettingsListener opened: the settings screen gives no
+        // result code, so loading starts again and checks the providers itself.
+        if (requestCode == 199) {
+            loadLocation();
+        }
+    }
+
     /**
      * Returns true when loading was started directly, false when a request was issued instead and
      * loading is left to onRequestPermissionsResult.
@@ -123,7 +133,13 @@ public class SplashActivity extends l {
                 builder.setMessage("Your GPS seems to be disabled, click 'Yes' to enable it from Location Setting.").setCancelable(false).setPositiveButton("Yes", new GpsSettingsListener(SplashActivity.this)).setNegativeButton("No", new GpsDeclinedListener(SplashActivity.this));
                 builder.show();
             } else if (GPSTracker.lastLocation == null || gpsTracker.getLatitude() == 0.0d || gpsTracker.getLongitude() == 0.0d) {
-                loadLocation();
+                // No fix yet: try again once the tracker's update may have come in.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadLocation();
+                    }
+                }, 1000);
             } else {
                 latitude = gpsTracker.getLatitude();
                 longitude = gpsTracker.getLongitude();
@@ -194,10 +210,10 @@ public class SplashActivity extends l {
             super.onPostExecute(mData);
             Log.e("TAG", "onPostExecute() Map Data : " + mData);
             try {
-                // An empty response restarts loadLocation, which starts another lookup while the
-                // saved list is still empty.
+                // An empty response starts the lookup again; loadLocation would also schedule the
+                // forecast screen a second time.
                 if (mData.equals("")) {
-                    SplashActivity.this.loadLocation();
+                    new LocationLookupTask().execute(new String[0]);
                     return;
                 }
                 // Expects a top-level JSON object with "LocalizedName"; a missing key throws, is

@@ -12,7 +12,7 @@ public class y {
 
     // BitmapDescriptorFactory.fromResource
     public static BitmapDescriptor a(int resourceId) {
-        return new BitmapDescriptor(resourceId);
+        return new BitmapDescriptor();
     }
 
     // CameraUpdateFactory.newLatLngZoom

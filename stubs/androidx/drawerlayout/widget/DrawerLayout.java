@@ -7,17 +7,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
     public static final int LOCK_MODE_LOCKED_CLOSED = 1;
-
-    public int lockMode;
-
-    public DrawerLayout(Context context) {
-        super(context);
-    }
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,9 +26,8 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    // Only swipes are locked in the real widget and there are none here, so the mode is just kept.
+    // Only swipes are locked in the real widget and there are none here.
     public void setDrawerLockMode(int lockMode) {
-        this.lockMode = lockMode;
     }
 
     // The child whose layout_gravity falls on the same side as gravity, e.g. Gravity.END.
@@ -73,34 +65,11 @@ public class DrawerLayout extends FrameLayout {
         return new LayoutParams(getContext(), attrs);
     }
 
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    }
-
-    @Override
-    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
-        return new LayoutParams(lp);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof LayoutParams;
-    }
-
     // A MarginLayoutParams, as in the real widget; FrameLayout's reads layout_gravity.
     public static class LayoutParams extends FrameLayout.LayoutParams {
 
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
-        }
-
-        public LayoutParams(int width, int height) {
-            super(width, height);
-        }
-
-        public LayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
         }
     }
 }

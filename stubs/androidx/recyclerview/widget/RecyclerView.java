@@ -16,21 +16,15 @@ public class RecyclerView extends FrameLayout {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
-    public LayoutManager layoutManager;
     public Adapter adapter;
     // Holds the item views, one per adapter position.
     public LinearLayout itemsLayout;
-
-    public RecyclerView(Context context) {
-        super(context);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setLayoutManager(LayoutManager layout) {
-        layoutManager = layout;
         boolean horizontal = ((LinearLayoutManager) layout).orientation == HORIZONTAL;
         FrameLayout scroller = horizontal ? new HorizontalScrollView(getContext()) : new ScrollView(getContext());
         itemsLayout = new LinearLayout(getContext());

@@ -9,14 +9,9 @@ import android.widget.FrameLayout;
 public class ViewPager extends FrameLayout {
     public PagerAdapter adapter;
     public int currentItem;
-    public int offscreenPageLimit = 1;
     // The page object instantiateItem gave for pagePosition, or null when none is shown.
     public Object currentPage;
     public int pagePosition;
-
-    public ViewPager(Context context) {
-        super(context);
-    }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,19 +30,14 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    // Only the current page is ever built here; the limit is kept for callers that read it.
+    // Only the current page is ever built here, so there is no limit to keep.
     public void setOffscreenPageLimit(int limit) {
-        offscreenPageLimit = limit;
     }
 
     // As in the real pager, the item is kept within the adapter's pages.
     public void setCurrentItem(int item) {
         currentItem = Math.max(0, Math.min(item, adapter.getCount() - 1));
         showPage();
-    }
-
-    public int getCurrentItem() {
-        return currentItem;
     }
 
     // A page whose position the adapter reports as POSITION_NONE, or that is past the new count,

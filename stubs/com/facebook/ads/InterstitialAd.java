@@ -1,5 +1,5 @@
 // Stand-in for com.facebook.ads.InterstitialAd (Audience Network 5.x): never fills. loadAd tells
-// the listener "No fill" (1001) on the main looper; isAdLoaded stays false and show does nothing.
+// the listener "No fill" on the main looper; isAdLoaded stays false and show does nothing.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -7,13 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd implements Ad {
-    public final Context context;
-    public final String placementId;
     public InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(InterstitialAdListener listener) {

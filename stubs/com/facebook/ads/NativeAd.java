@@ -1,5 +1,5 @@
 // Stand-in for com.facebook.ads.NativeAd (Audience Network 5.x): never fills. loadAd tells the
-// listener "No fill" (1001) on the main looper.
+// listener "No fill" on the main looper.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -10,13 +10,9 @@ import android.view.View;
 import java.util.List;
 
 public class NativeAd extends NativeAdBase {
-    public final Context context;
-    public final String placementId;
     public NativeAdListener listener;
 
     public NativeAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(NativeAdListener listener) {

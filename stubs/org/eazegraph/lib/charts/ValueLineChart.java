@@ -2,16 +2,11 @@
 package org.eazegraph.lib.charts;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 
 public class ValueLineChart extends View {
 
     public ValueLineChart(Context context) {
         super(context);
-    }
-
-    public ValueLineChart(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -423,8 +423,8 @@ public class ForecastPagerAdapter extends androidx.viewpager.widget.PagerAdapter
     // The Beaufort number of a speed in m/s, on Hour72Adapter's bounds.
     public static int beaufort(double mps) {
         double[] bounds = {0.3, 1.5, 3.3, 5.5, 8.0, 10.8, 13.9, 17.2, 20.7, 24.5, 28.4, 32.6};
-        int number = 0;
-        while (number < bounds.length && mps >= bounds[number]) number++;
+        int number = mps < 0.3 ? 0 : 1;
+        while (number < bounds.length && mps > bounds[number]) number++;
         return number;
     }
 
@@ -464,7 +464,7 @@ public class ForecastPagerAdapter extends androidx.viewpager.widget.PagerAdapter
         } else if (i == R.id.ll15DayDesc) {
             position = (int) v.getTag();
             intent = new Intent(activity, Day15DescActivity.class);
-            intent.putExtra("count", day15Arrays.get(position).size());
+            intent.putExtra("count", dayCount);
             intent.putExtra("position", position);
             intent.putExtra("mainDay15DescArray", day15Arrays);
         } else if (i == R.id.llTitle24Hour) {
@@ -476,7 +476,7 @@ public class ForecastPagerAdapter extends androidx.viewpager.widget.PagerAdapter
         } else if (i == R.id.llTitleNext7Days) {
             position = (int) v.getTag();
             intent = new Intent(activity, Day15DescActivity.class);
-            intent.putExtra("count", day15Arrays.get(position).size());
+            intent.putExtra("count", dayCount);
             intent.putExtra("position", position);
             intent.putExtra("mainDay15DescArray", day15Arrays);
         } else {

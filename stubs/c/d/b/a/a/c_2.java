@@ -10,11 +10,9 @@ import android.os.Looper;
 import c.d.b.a.a.n.j;
 
 public class c_2 {
-    public final j.b_2 nativeAdListener;
     public final b_2 adListener;
 
-    public c_2(j.b_2 nativeAdListener, b_2 adListener) {
-        this.nativeAdListener = nativeAdListener;
+    public c_2(b_2 adListener) {
         this.adListener = adListener;
     }
 
@@ -28,18 +26,12 @@ public class c_2 {
     }
 
     public static class Builder {
-        public final Context context;
-        public final String adUnitId;
-        public j.b_2 nativeAdListener;
         public b_2 adListener;
 
         public Builder(Context context, String adUnitId) {
-            this.context = context;
-            this.adUnitId = adUnitId;
         }
 
         public Builder forUnifiedNativeAd(j.b_2 listener) {
-            nativeAdListener = listener;
             return this;
         }
 
@@ -49,7 +41,7 @@ public class c_2 {
         }
 
         public c_2 build() {
-            return new c_2(nativeAdListener, adListener);
+            return new c_2(adListener);
         }
     }
 }

@@ -8,19 +8,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class i {
-    public final Context context;
-    public String adUnitId;
     public b_2 listener;
     // The internal delegate the code calls for show and load.
     public final Delegate a = new Delegate();
 
     public i(Context context) {
-        this.context = context;
     }
 
     // setAdUnitId
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     // setAdListener

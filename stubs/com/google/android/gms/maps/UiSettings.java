@@ -3,10 +3,7 @@
 package com.google.android.gms.maps;
 
 public class UiSettings {
-    public boolean zoomControlsEnabled;
-
     // setZoomControlsEnabled (gaps/libs.md §10 guess)
     public void a(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 }

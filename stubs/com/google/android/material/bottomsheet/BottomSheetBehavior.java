@@ -8,17 +8,13 @@ import android.view.View;
 import java.util.WeakHashMap;
 
 public class BottomSheetBehavior {
-    public static final int STATE_DRAGGING = 1;
-    public static final int STATE_EXPANDED = 3;
-    public static final int STATE_COLLAPSED = 4;
-    public static final int STATE_HIDDEN = 5;
-
     // One behaviour per sheet view, as from(View) gives in the real library.
     public static final WeakHashMap<View, BottomSheetBehavior> behaviors = new WeakHashMap<>();
 
     public final View sheet;
     public int peekHeight;
-    public int state = STATE_COLLAPSED;
+    // Collapsed (4) until a state is set.
+    public int state = 4;
     public BottomSheetCallback callback;
 
     public BottomSheetBehavior(View sheet) {

@@ -15,13 +15,11 @@ import android.widget.TextView;
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
 
 public class Snackbar {
-    public static final int LENGTH_INDEFINITE = -2;
-    public static final int LENGTH_SHORT = -1;
     public static final int LENGTH_LONG = 0;
 
     public final View anchor;
     public final int duration;
-    // The bar itself (getView()); its message TextView has the id R.id.snackbar_text.
+    // The bar itself; its message TextView has the id R.id.snackbar_text.
     public final LinearLayout c_4;
 
     public Snackbar(View anchor, String text, int duration) {
@@ -43,10 +41,6 @@ public class Snackbar {
         return new Snackbar(view, text, duration);
     }
 
-    public View getView() {
-        return c_4;
-    }
-
     // setAction: the button runs the listener, if any, and dismisses the bar.
     public Snackbar a(String text, final View.OnClickListener listener) {
         Button button = new Button(anchor.getContext());
@@ -62,19 +56,17 @@ public class Snackbar {
         return this;
     }
 
-    // show: added to the window's content frame and removed after 1.5 s (short) or 2.75 s (long).
+    // show: added to the window's content frame and removed after 2.75 s (long).
     public void h() {
         ViewGroup root = anchor.getRootView().findViewById(android.R.id.content);
         root.addView(c_4, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        if (duration != LENGTH_INDEFINITE) {
-            c_4.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    dismiss();
-                }
-            }, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
-        }
+        c_4.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                dismiss();
+            }
+        }, duration == LENGTH_LONG ? 2750 : duration);
     }
 
     public void dismiss() {

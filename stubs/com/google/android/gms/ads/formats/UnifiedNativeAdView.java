@@ -11,10 +11,6 @@ import c.d.b.a.a.n.j;
 public class UnifiedNativeAdView extends FrameLayout {
     public j nativeAd;
 
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
-
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -612,6 +612,7 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
                     progressDialog = new LoadingDialog(this, "");
                     progressDialog.setCanceledOnTouchOutside(false);
                     progressDialog.show();
+                    httpClient.loadingDialog = progressDialog;
                     pagerAdapter.clearData();
                     // Missing extras default to 0.
                     latitude =  data.getDoubleExtra("lat", 0);

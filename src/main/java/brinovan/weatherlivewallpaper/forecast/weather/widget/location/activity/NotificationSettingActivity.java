@@ -41,8 +41,8 @@ public class NotificationSettingActivity extends l implements View.OnClickListen
     public int hour,minute;
 
     /**
-     * Both branches call setAlarm with the picked time. When the daily flag is off, am.cancel
-     * follows, after setAlarm. The flag is read at call time, so it reflects whatever the switch
+     * Both branches call scheduleDailyAlarm with the picked time. When the daily flag is off, am.cancel
+     * follows, after scheduleDailyAlarm. The flag is read at call time, so it reflects whatever the switch
      * last stored.
      */
     public void setNotification(int h,int m){
@@ -160,7 +160,7 @@ public class NotificationSettingActivity extends l implements View.OnClickListen
                     switchDailyNotify.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
                     timeTitle.setTextColor(getResources().getColor(R.color.colorGrey700));
                     WeatherWidgetManager.scheduleDailyAlarm(NotificationSettingActivity.this,hour,minute);
-                    // Runs after setAlarm, matching the order in setNotification.
+                    // Runs after scheduleDailyAlarm, matching the order in setNotification.
                     am.cancel(WeatherWidgetManager.alarmPendingIntent);
                 }
             }

@@ -237,7 +237,7 @@ public class SplashActivity extends l {
 
 
     /**
-     * Same request and response handling as LocationLookupTask.
+     * Same request as LocationLookupTask.
      */
     public class getMapDataAsync extends AsyncTask<String, Void, String> {
         @Override

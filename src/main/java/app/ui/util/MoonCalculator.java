@@ -26,11 +26,14 @@ public class MoonCalculator {
         mm = normalizeToRadians(mm);
         double ms = 134.9634114 + 477198.8676313 * ct + 0.008997 * ct2 - ct3 / 3536000 + ct4 / 14712000;
         ms = normalizeToRadians(ms);
+        // The sun's mean anomaly.
+        double sm = 357.5291092 + 35999.0502909 * ct - 0.0001536 * ct2 + ct3 / 24490000;
+        sm = normalizeToRadians(sm);
 
         // Mixes degrees and radians: mm is turned back to degrees, and the sine terms use radian
         // arguments.
         double phase = 180 - mm / deg2rad - 6.289 * Math.sin(ms)
-                + 2.1 * Math.sin(2 * mm)
+                + 2.1 * Math.sin(sm)
                 - 1.274 * Math.sin(2 * mm - ms)
                 - 0.658 * Math.sin(2 * mm)
                 - 0.214 * Math.sin(2 * ms)

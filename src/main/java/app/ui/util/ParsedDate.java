@@ -6,6 +6,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class ParsedDate extends Date {
     /*
@@ -33,8 +34,9 @@ public class ParsedDate extends Date {
             }
             setTime(yearDate.getTime() + (long)milliseconds);
         } else {
-            // Month abbreviations are parsed in the device's default locale.
-            DateFormat dateFormat = new SimpleDateFormat("MMM dd HH:mm:ss Z yyyy");
+            // Month abbreviations are English, as Date.toString writes them, whatever the device's
+            // locale.
+            DateFormat dateFormat = new SimpleDateFormat("MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH);
             try {
                 Date d = dateFormat.parse(date);
                 setTime(d.getTime());

@@ -44,8 +44,9 @@ public class VolleyQueue {
     }
 
     public VolleyQueue(Context context) {
-        // Must be set before getRequestQueue, which reads appContext.
-        appContext = context;
+        // Must be set before getRequestQueue, which reads appContext. The static field keeps the
+        // application context, not a short-lived activity.
+        appContext = context.getApplicationContext();
         requestQueue = getRequestQueue();
     }
 }

@@ -96,8 +96,9 @@ public class MainActivity extends l {
         interstitialAd.loadAd();
         // Show the interstitial after 8 seconds unless it was already dismissed
         if (!adDismissed) {
-            // Each resume posts another delayed show and builds a fresh ad, replacing the previous
-            // object.
+            // Each resume builds a fresh ad, replacing the previous object, and posts the delayed
+            // show again in place of any earlier one.
+            handler.removeCallbacks(showAdRunnable);
             handler.postDelayed(showAdRunnable, 8000);
         }
 

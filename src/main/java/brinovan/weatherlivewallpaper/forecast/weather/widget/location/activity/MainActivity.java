@@ -204,6 +204,8 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
             this.progressDialog.setCanceledOnTouchOutside(false);
             // A failed request closes the dialog.
             this.httpClient.loadingDialog = this.progressDialog;
+            // initViews runs again after an empty answer; stopping the earlier timer leaves one.
+            if (timer != null) timer.cancel();
             timer = new Timer();
             // The first run starts at once, then it repeats every freqUpdatePeriod milliseconds.
             // Timer rejects a period of zero or less, so that preference must be positive. The
@@ -312,6 +314,11 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
             Log.e("TAG", "onPostExecute() Map Data : " + data);
             try {
                 if (data.equals("")){
+                    // No saved place at startIndex, so nothing was requested: the chain ends.
+                    if (startIndex >= locationLatLongs.size()) {
+                        progressDialog.dialog.dismiss();
+                        return;
+                    }
                     new LocationSearchTask("new").execute(new String[0]);
                 }else{
                     JSONObject jObject = new JSONObject(data);
@@ -754,9 +761,10 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
      * has finished loading.
      */
     public void onBackPressed() {
-        if (this.drawerLayout.e(8388613)) {
+        // Offline, initViews set up neither the drawer nor the share sheet.
+        if (this.drawerLayout != null && this.drawerLayout.e(8388613)) {
             this.drawerLayout.a(8388613);
-        } else if (this.shareLayout.getVisibility() == View.VISIBLE) {
+        } else if (this.shareLayout != null && this.shareLayout.getVisibility() == View.VISIBLE) {
             this.shareLayout.startAnimation(this.slideDownAnim);
             this.shareLayout.setVisibility(View.GONE);
             this.shareLayout.setClickable(false);
@@ -800,6 +808,14 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
                 this.takeScreenshot();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        // The refresh timer's thread would otherwise outlive the screen.
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
     }
 
     public void onPause() {
@@ -946,7 +962,7 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
             this.shareUri = Uri.parse(MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, "ScreenShot", "ScreenShot"));
             this.shareIcon.setVisibility(View.VISIBLE);
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.setType("image/png");
+            intent.setType("image/jpeg");
             intent.putExtra("android.intent.extra.STREAM", this.shareUri);
             this.startActivity(Intent.createChooser(intent, "Share via"));
         } catch (FileNotFoundException e) {

@@ -117,8 +117,8 @@ public class NotificationSettingActivity extends l implements View.OnClickListen
         }
         String hr = WeatherWidgetManager.getString(NotificationSettingActivity.this, PrefKeys.hourKey);
         String min = WeatherWidgetManager.getString(NotificationSettingActivity.this, PrefKeys.minuteKey);
-        // Joins the stored strings; for example "7" and "30" give "7:30 am".
-        String time = hr+":"+min+" am";
+        // A 12-hour clock with two-digit minutes; for example "19" and "5" give "7:05 pm".
+        String time = String.format("%d:%02d %s", (Integer.parseInt(hr) + 11) % 12 + 1, Integer.parseInt(min), Integer.parseInt(hr) < 12 ? "am" : "pm");
         timeValue.setText(time);
 
         if (WeatherWidgetManager.getBoolean(NotificationSettingActivity.this, "isNotifyOnGoingOn")) {
@@ -217,7 +217,7 @@ public class NotificationSettingActivity extends l implements View.OnClickListen
                 // initViews parses these back with parseInt.
                 WeatherWidgetManager.saveString(NotificationSettingActivity.this, PrefKeys.hourKey, selectedHour+"");
                 WeatherWidgetManager.saveString(NotificationSettingActivity.this, PrefKeys.minuteKey, minut+"");
-                timeValue.setText(selectedHour + ":" + minut + " am");
+                timeValue.setText(String.format("%d:%02d %s", (selectedHour + 11) % 12 + 1, minut, selectedHour < 12 ? "am" : "pm"));
                 hour = selectedHour;
                 minute = minut;
                 setNotification(selectedHour,minut);

@@ -70,13 +70,19 @@ public class SearchLocationsActivity extends l implements View.OnClickListener {
       loadingDialog.show();
       // Each suggestion row carries its description text as the view tag.
       cityTag = (String) v.getTag();
+      // Each pick looks its own name up; a failed or slow lookup must not find the last pick's.
+      localizedName = null;
       geocodeCity();
       // Give the geocoder and the location lookup time to finish before saving the city
       new Handler().postDelayed(new Runnable() {
         @Override
         public void run() {
           // Reads whatever latitude, longitude and localizedName hold when this runs, 2000 ms
-          // after the click.
+          // after the click, or later while the lookup is still running.
+          if (localizedName == null && lookupTask != null && lookupTask.getStatus() != AsyncTask.Status.FINISHED) {
+            new Handler().postDelayed(this, 500);
+            return;
+          }
           // A failed geocode or lookup leaves no name: save nothing and stay.
           if (localizedName == null) {
             loadingDialog.dialog.dismiss();
@@ -100,8 +106,10 @@ public class SearchLocationsActivity extends l implements View.OnClickListener {
             currentLocation.latitude = latitude;
             currentLocation.longitude = longitude;
             currentLocation.setName(localizedName);
-            // Appends to the static locationHistory, not to the list just read, then stores that
-            // whole array under the same "locationlatlong" key read above.
+            // Appends to the list just read, as the static locationHistory, then stores that whole
+            // array under the same key. A process restarted on a later screen, with no splash
+            // before it, has an empty locationHistory.
+            WeatherWidgetManager.locationHistory = savedLocations;
             WeatherWidgetManager.locationHistory.add(currentLocation);
             WeatherWidgetManager.saveLocations(SearchLocationsActivity.this, "locationlatlong",
                     WeatherWidgetManager.locationHistory);
@@ -125,6 +133,7 @@ public class SearchLocationsActivity extends l implements View.OnClickListener {
   }
 
   private HttpRequest requestHelper;
+  private LocationLookupTask lookupTask;
 
   private String cityTag;
   private String localizedName;
@@ -199,6 +208,8 @@ public class SearchLocationsActivity extends l implements View.OnClickListener {
               @Override
               public void onResponse(JSONObject response) {
                 try {
+                  // An answer for text that has changed since is dropped.
+                  if (!input.equals(searchEdit.getText().toString())) return;
                   JSONArray predictions = response.getJSONArray("predictions");
                   // Each response replaces the list entirely, so rows from an earlier query do not
                   // pile up.
@@ -248,7 +259,8 @@ public class SearchLocationsActivity extends l implements View.OnClickListener {
           longitude = addressList.get(0).getLongitude();
           requestHelper = new HttpRequest(this);
           // The lookup reads latitude and longitude, so they must be assigned first.
-          new LocationLookupTask().execute();
+          lookupTask = new LocationLookupTask();
+          lookupTask.execute();
         }
       } catch (IOException e) {
         e.printStackTrace();

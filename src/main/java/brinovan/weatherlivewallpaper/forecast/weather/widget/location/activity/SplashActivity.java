@@ -57,8 +57,9 @@ public class SplashActivity extends l {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is checked, for request codes 10 and 1 alike; an empty array, as
-        // when the request is interrupted, loads nothing.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // when the request is interrupted, loads nothing. Nor does an answer that comes after
+        // loading started with the location permissions already held (gpsTracker set).
+        if (gpsTracker == null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadLocation();
         }
     }

@@ -141,6 +141,8 @@ public class Camera_Compass extends Activity implements SensorEventListener,Surf
                         : (degree > 247 && degree < 293) ? "W"
                         : (degree > 292 && degree < 338) ? "NW"
                         : ""));
+        // Across north the start moves a full turn, so the dial takes the short way round.
+        if (currentAzimuth + degree > 180) currentAzimuth -= 360; else if (currentAzimuth + degree < -180) currentAzimuth += 360;
         // rotate the My Compass according to my device's rotation (from 0 to 360degree)
         RotateAnimation ra = new RotateAnimation(
                 currentAzimuth,

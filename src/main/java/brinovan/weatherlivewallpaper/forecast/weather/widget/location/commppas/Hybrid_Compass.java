@@ -62,6 +62,8 @@ public class Hybrid_Compass extends Activity implements SensorEventListener, Loc
      * @param markerName name of the google marker
      */
     public void addMarker(LatLng lat_lng, String markerName) {
+        // A fix can come before the map-ready callback has set map; it is then not marked.
+        if (map == null) return;
         //Here we clear the map
         map.a();
         c.d.b.a.h.h.b_2 markerOptions = new c.d.b.a.h.h.b_2();
@@ -102,31 +104,29 @@ public class Hybrid_Compass extends Activity implements SensorEventListener, Loc
                 .a(this );
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        // Location updates are only requested when a location permission is already held. When
-        // neither is held, this branch is skipped, including the permission request below.
+        // Location updates are only requested when a location permission is already held.
         if (a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 ||
                 a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // minTime 1 ms and minDistance 1 m, so nearly every network fix is delivered to
             // onLocationChanged.
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1, 1, this);
-
-
-            // At least one location permission is already held here, so this request fires when
-            // the other one or CAMERA is missing.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                        ||
-                        checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                        ||
-                        checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                        ) {
-                    requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION}, 11);
-                }
-            }
-
-
         }
+
+
+        // All three are asked for when any one of them is missing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    ||
+                    checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    ||
+                    checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    ) {
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION}, 11);
+            }
+        }
+
+
     }
 
     /**
@@ -186,8 +186,7 @@ public class Hybrid_Compass extends Activity implements SensorEventListener, Loc
 
         //create coordinates with obtained location information
         lastLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-        // addMarker uses map, so this relies on the map-ready callback having run before the first
-        // fix arrives.
+        // addMarker skips the map until the map-ready callback has run.
         addMarker(lastLatLng, getResources().getString(R.string.my_location));
         // The label is followed by the raw double, unrounded, for example the label then
         // "51.5074".
@@ -255,6 +254,8 @@ public class Hybrid_Compass extends Activity implements SensorEventListener, Loc
 
                 : (degree > 292 && degree < 338) ? "NW"
                 : ""));
+        // Across north the start moves a full turn, so the dial takes the short way round.
+        if (currentAzimuth + degree > 180) currentAzimuth -= 360; else if (currentAzimuth + degree < -180) currentAzimuth += 360;
         // rotate the My Compass according to my device's rotation (from 0 to 360degree)
         RotateAnimation ra = new RotateAnimation(
                 currentAzimuth,
@@ -291,4 +292,10 @@ public class Hybrid_Compass extends Activity implements SensorEventListener, Loc
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Updates are requested in onCreate, so they are removed only when the screen goes.
+        locationManager.removeUpdates(this);
+    }
 }

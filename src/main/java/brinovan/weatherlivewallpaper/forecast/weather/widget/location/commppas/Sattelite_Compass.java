@@ -76,22 +76,23 @@ public class Sattelite_Compass extends Activity implements SensorEventListener,L
             // A minimum time of 1 ms and distance of 1 m means nearly every fix the network
             // provider produces is delivered.
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1, 1, this);
-            // Runtime permissions and checkSelfPermission exist only from API 23, so older
-            // versions stop here.
-            if (Build.VERSION.SDK_INT < 23) {
-                return;
-            }
-            if (((checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))) {
-                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION}, 11);
-            }
+        }
+        // Runtime permissions and checkSelfPermission exist only from API 23, so older
+        // versions stop here.
+        if (Build.VERSION.SDK_INT < 23) {
+            return;
+        }
+        if (((checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))) {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION}, 11);
         }
 
     }
     /**
-     * Runs on every location update and needs googleMap already set by a(b_2), since it is
-     * dereferenced at once.
+     * Runs on every location update. A fix that arrives before a(b_2) has set googleMap is not
+     * marked.
      */
     public void addSatelliteMarker(LatLng location,String markerName){
+        if (googleMap == null) return;
         googleMap.a();
         c.d.b.a.h.h.b_2 options = new c.d.b.a.h.h.b_2();
         // Setting the position for the marker
@@ -222,6 +223,8 @@ public class Sattelite_Compass extends Activity implements SensorEventListener,L
         // Whole degrees give each label a 45 degree span: N is 0-22 and 338-360, NE 23-67, E
         // 68-112, and so on. The empty fallback is reached only by NaN.
         headingTextView.setText(UrlBuilder.start(" ").append(Float.toString(azimuth)).append("\u00b0").append(azimuth < 23 || azimuth > 337 ? "N" : azimuth > 22 && azimuth < 68 ? "NE" : azimuth > 67 && azimuth < 113 ? "E" : azimuth > 112 && azimuth < 158 ? "SE" : azimuth > 157 && azimuth < 203 ? "S" : azimuth > 202 && azimuth < 248 ? "SW" : azimuth > 247 && azimuth < 293 ? "W" : azimuth > 292 && azimuth < 338 ? where : "").toString());
+        // Across north the start moves a full turn, so the dial takes the short way round.
+        if (currentAzimuth + azimuth > 180) currentAzimuth -= 360; else if (currentAzimuth + azimuth < -180) currentAzimuth += 360;
         // The dial spins about its own centre to the negative heading, opposite to the device's
         // turn.
         RotateAnimation rotateAnimation = new RotateAnimation
@@ -245,5 +248,11 @@ public class Sattelite_Compass extends Activity implements SensorEventListener,L
     public void onPause() {
         super.onPause();
         sensorManager.unregisterListener(this);
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Updates are requested in onCreate, so they are removed only when the screen goes.
+        locationManager.removeUpdates(this);
     }
 }

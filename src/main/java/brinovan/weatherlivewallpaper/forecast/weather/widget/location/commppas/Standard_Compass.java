@@ -97,6 +97,8 @@ public class Standard_Compass extends Activity implements
 				 (((azimuth < 23f) || (azimuth > 337f)) ? "N" : ((azimuth > 22f) && (azimuth < 68f)) ? "NE" : ((azimuth > 67f) && (azimuth < 113f)) ? "E" : ((azimuth > 112f) && (azimuth < 158f)) ? "SE" : ((azimuth > 157f) && (azimuth < 203f)) ? "S" : ((azimuth > 202f) && (azimuth < 248f)) ? "SW" : ((azimuth > 247f) && (azimuth < 293f)) ? "W" : ((azimuth > 292f) && (azimuth < 338f)) ? "NW" : bearing)
 				 );
 	        
+	        // Across north the start moves a full turn, so the dial takes the short way round.
+	        if (lastAzimuth + azimuth > 180) lastAzimuth -= 360; else if (lastAzimuth + azimuth < -180) lastAzimuth += 360;
 	        // The target angle is negated so the dial turns against the device. At a heading of 90
 	        // the image sits at -90, which keeps its north mark on north. The image pivots on its
 	        // own centre.

@@ -271,6 +271,8 @@ SensorEventListener ,SurfaceHolder.Callback{
 				 (((azimuth < 23f) || (azimuth > 337f)) ? "N" : ((azimuth > 22f) && (azimuth < 68f)) ? "NE" : ((azimuth > 67f) && (azimuth < 113f)) ? "E" : ((azimuth > 112f) && (azimuth < 158f)) ? "SE" : ((azimuth > 157f) && (azimuth < 203f)) ? "S" : ((azimuth > 202f) && (azimuth < 248f)) ? "SW" : ((azimuth > 247f) && (azimuth < 293f)) ? "W" : ((azimuth > 292f) && (azimuth < 338f)) ? "NW" : bearing)
 				 );
 	        
+	        // Across north the start moves a full turn, so the dial takes the short way round.
+	        if (lastAzimuth + azimuth > 180) lastAzimuth -= 360; else if (lastAzimuth + azimuth < -180) lastAzimuth += 360;
 	        RotateAnimation ra = new RotateAnimation(
 	        		lastAzimuth, -azimuth ,
 	        		Animation.RELATIVE_TO_SELF, 0.5f, 

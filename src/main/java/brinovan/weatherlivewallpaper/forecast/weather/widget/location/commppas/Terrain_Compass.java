@@ -105,8 +105,8 @@ d_2{
 	           {
 		   // Updates come from the network provider at least 1 ms and 1 m apart.
 		   locationManager.requestLocationUpdates( locationManager.NETWORK_PROVIDER, 1, 1, this);
-			// This is reached only when a location permission is already held. All three
-			// permissions are requested if any one is missing.
+	           }
+			// All three permissions are requested if any one is missing.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			    if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
 			            != PackageManager.PERMISSION_GRANTED ||checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -120,7 +120,6 @@ d_2{
 			
 		   }
 		   
-	   }
 
 	   }
 	   @Override
@@ -165,6 +164,13 @@ d_2{
 	      sensorManager.unregisterListener(this);
 	   }
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Updates are requested in onCreate, so they are removed only when the screen goes.
+		locationManager.removeUpdates(this);
+	}
+
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 		
 	}
@@ -179,6 +185,8 @@ d_2{
 				 (((azimuth < 23f) || (azimuth > 337f)) ? "N" : ((azimuth > 22f) && (azimuth < 68f)) ? "NE" : ((azimuth > 67f) && (azimuth < 113f)) ? "E" : ((azimuth > 112f) && (azimuth < 158f)) ? "SE" : ((azimuth > 157f) && (azimuth < 203f)) ? "S" : ((azimuth > 202f) && (azimuth < 248f)) ? "SW" : ((azimuth > 247f) && (azimuth < 293f)) ? "W" : ((azimuth > 292f) && (azimuth < 338f)) ? "NW" : bearing)
 				 );
 	        
+	        // Across north the start moves a full turn, so the dial takes the short way round.
+	        if (lastAzimuth + azimuth > 180) lastAzimuth -= 360; else if (lastAzimuth + azimuth < -180) lastAzimuth += 360;
 	        RotateAnimation ra = new RotateAnimation(
 	        		lastAzimuth, -azimuth ,
 	        		Animation.RELATIVE_TO_SELF, 0.5f, 
@@ -190,7 +198,7 @@ d_2{
 	           lastAzimuth = -azimuth;
 	}
     /**
-     * Reads map through addMarker, so a(b_2) must have run before the first fix arrives.
+     * Reads map through addMarker, which skips fixes that arrive before a(b_2) has run.
      */
     public void onLocationChanged(Location location) {
         
@@ -237,10 +245,11 @@ d_2{
 		
 	}
 	/**
-	 * Requires map to have been set by a(b_2).
+	 * Does nothing until map has been set by a(b_2).
 	 */
 	public void addMarker(LatLng latLng, String title) {
 		b_2 googleMap = map;
+		if (googleMap == null) return;
 	      
        googleMap.a();
 

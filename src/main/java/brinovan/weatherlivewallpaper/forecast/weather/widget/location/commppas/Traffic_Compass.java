@@ -10,6 +10,6 @@ public class Traffic_Compass extends Normal_Compass {
     @Override
     public void addLocationMarker(LatLng location, String markerName) {
         super.addLocationMarker(location, markerName);
-        googleMap.setTrafficEnabled(true);
+        if (googleMap != null) googleMap.setTrafficEnabled(true);
     }
 }

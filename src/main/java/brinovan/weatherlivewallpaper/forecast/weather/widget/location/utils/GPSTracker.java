@@ -74,15 +74,16 @@ public class GPSTracker extends Service implements LocationListener {
             // getting network status
             this.networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
-            // With both providers off, available stays false and the method returns whatever
+            // With both providers off, available is false and the method returns whatever
             // lastLocation already held, possibly null.
             if (!gpsEnabled && !networkEnabled) {
                 // no network provider is enabled
+                this.available = false;
             } else {
                 this.available = true;
 
-                // The network provider is tried first. GPS is only used when the network gave no
-                // last known location.
+                // The network provider is tried first. GPS is only used when the network is off or
+                // gave no last known location.
                 if (networkEnabled) {
                     // Updates come at most every 60 s and only after moving 10 m. Each one reaches
                     // onLocationChanged.
@@ -104,7 +105,7 @@ public class GPSTracker extends Service implements LocationListener {
                 }
 
                 // if GPS Enabled get lat/long using GPS Services
-                if (gpsEnabled && lastLocation == null) {
+                if (gpsEnabled && (!networkEnabled || lastLocation == null)) {
                     locationManager.requestLocationUpdates(
                             LocationManager.GPS_PROVIDER,
                             60 * 1000, // 1 minute

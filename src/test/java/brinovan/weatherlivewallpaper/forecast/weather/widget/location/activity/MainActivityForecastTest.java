@@ -3,6 +3,7 @@ package brinovan.weatherlivewallpaper.forecast.weather.widget.location.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -22,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import app.network.HttpRequest;
 import app.network.WeatherWidgetManager;
@@ -179,5 +183,50 @@ public class MainActivityForecastTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_internet).getVisibility());
         assertEquals("Network issue, please check connection...!", ShadowToast.getTextOfLatestToast());
         assertNull(activity.timer);
+        // Back goes home, with neither a drawer nor a share sheet set up.
+        activity.onBackPressed();
+        assertEquals(brinovan.weatherlivewallpaper.forecast.weather.widget.location.MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // With no saved place nothing is requested, and the refresh ends with its dialog closed.
+    @Test
+    public void noSavedPlaceEndsTheRefresh() throws Exception {
+        WeatherWidgetManager.saveLocations(RuntimeEnvironment.getApplication(), "locationlatlong", new ArrayList<>());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertFalse(activity.progressDialog.isShowing());
+    }
+
+    // The connection drops before a timed refresh: the screen says so and shows its offline view.
+    @Test
+    public void aTimedRefreshWithoutAConnectionShowsTheOfflineView() throws Exception {
+        WeatherWidgetManager.savePreferenceInt(RuntimeEnvironment.getApplication(), "freqUpdatePeriod", 200);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.timer.cancel();
+        assertEquals("Network issue, please check connection...!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_internet).getVisibility());
+    }
+
+    // One refresh timer at a time: a second initViews (after an empty answer) and leaving the
+    // screen stop the one before.
+    @Test
+    public void theRefreshTimerStopsWhenReplacedAndWhenTheScreenCloses() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Timer first = controller.get().timer;
+        controller.get().initViews();
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() { public void run() { } }, 0));
+        Timer second = controller.get().timer;
+        controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> second.schedule(new TimerTask() { public void run() { } }, 0));
     }
 }

@@ -54,7 +54,7 @@ public class NotificationSettingActivityTest {
     public void dailySwitchCancelsAndSchedulesTheAlarmAndTimePickerReschedules() {
         NotificationSettingActivity activity = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        assertEquals("8:0 am", activity.timeValue.getText().toString());
+        assertEquals("8:00 am", activity.timeValue.getText().toString());
         assertTrue(activity.switchDailyNotify.isChecked());
 
         activity.switchDailyNotify.performClick();
@@ -74,7 +74,7 @@ public class NotificationSettingActivityTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("21", prefs.getString("hour", ""));
         assertEquals("5", prefs.getString("minute", ""));
-        assertEquals("21:5 am", activity.timeValue.getText().toString());
+        assertEquals("9:05 pm", activity.timeValue.getText().toString());
         assertAlarmAt(alarms, 21, 5);
         // Off and on again keeps the picked time.
         activity.switchDailyNotify.performClick();
@@ -117,6 +117,11 @@ public class NotificationSettingActivityTest {
         assertEquals(city.name, cityView.getText().toString());
         TextView temperature = note.contentView.apply(app, parent).findViewById(R.id.tvTemperature);
         assertTrue(temperature.getText().toString().endsWith("°C"));
+        // A sticky restart after the process was killed brings no intent; the service still goes
+        // to the foreground.
+        Service restarted = Robolectric.buildService(ForegroundEnablingService.class).create().get();
+        restarted.onStartCommand(null, 0, 2);
+        assertEquals(1, shadowOf(restarted).getLastForegroundNotificationId());
 
         activity.switchOnGoing.performClick();
         assertFalse(prefs.getBoolean("isNotifyOnGoingOn", true));

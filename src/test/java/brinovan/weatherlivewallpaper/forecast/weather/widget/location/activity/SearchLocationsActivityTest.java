@@ -25,8 +25,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -130,19 +135,55 @@ public class SearchLocationsActivityTest {
         assertEquals(51.5072, saved.get(0).latitude, 0);
     }
 
-    @Test
-    public void pickingASavedCityAgainShowsTheToastAndSavesNothing() throws Exception {
+    static Place london() {
         Place london = new Place();
         london.latitude = 51.5072;
         london.longitude = -0.1276;
         london.setName("London");
-        ArrayList<Place> places = new ArrayList<>();
-        places.add(london);
-        WeatherWidgetManager.saveLocations(activity, "locationlatlong", places);
+        return london;
+    }
+
+    @Test
+    public void pickingASavedCityAgainShowsTheToastAndSavesNothing() throws Exception {
+        WeatherWidgetManager.saveLocations(activity, "locationlatlong", new ArrayList<>(Arrays.asList(london())));
         pickLondon();
         assertEquals("This city is already selected...!", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(1, WeatherWidgetManager.loadLocations(activity, "locationlatlong").size());
+    }
+
+    // After a pick of a saved city, a pick whose lookup outlasts the first two seconds waits for it
+    // and is saved under its own name, after the places saved before.
+    @Test
+    public void aSlowLookupAfterAnEarlierPickSavesTheNewCityUnderItsOwnName() throws Exception {
+        WeatherWidgetManager.saveLocations(activity, "locationlatlong", new ArrayList<>(Arrays.asList(london())));
+        pickLondon();
+        Address losAngeles = new Address(Locale.US);
+        losAngeles.setLatitude(34.0522);
+        losAngeles.setLongitude(-118.2437);
+        NameGeocoder.addresses = new ArrayList<>(Arrays.asList(losAngeles));
+        try (ServerSocket slow = new ServerSocket(0)) {
+            System.setProperty("weather.services", "http://127.0.0.1:" + slow.getLocalPort());
+            rows().getChildAt(1).findViewById(R.id.tvCityName).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            try (Socket lookup = slow.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(lookup.getInputStream()));
+                while (!request.readLine().isEmpty()) { }
+                String body = "{\"LocalizedName\":\"Los Angeles\"}";
+                lookup.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length() + "\r\nConnection: close\r\n\r\n" + body).getBytes());
+            }
+        } finally {
+            WeatherServicesStandIn.start();
+        }
+        for (int i = 0; i < 40 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(activity.isFinishing());
+        ArrayList<Place> saved = WeatherWidgetManager.loadLocations(activity, "locationlatlong");
+        assertEquals(2, saved.size());
+        assertEquals("Los Angeles", saved.get(1).getName());
+        assertEquals(34.0522, saved.get(1).latitude, 0);
     }
 
     @Test

@@ -117,6 +117,23 @@ public class SplashActivityTest {
         assertNull(alarms.peekNextScheduledAlarm());
     }
 
+    // Location held, storage not: loading starts at once, and the answer to the storage request
+    // starts no second one.
+    @Test
+    public void theStorageAnswerAfterLoadingStartedLoadsNothingMore() throws Exception {
+        shadowOf(app).denyPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        device(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(10, asked.requestCode);
+        shadowOf(splash).clearNextStartedActivities();
+        splash.onRequestPermissionsResult(10, asked.requestedPermissions, new int[]{0, 0, 0, 0});
+        waitForSavedPlace();
+        assertEquals("[{\"name\":\"London\",\"latitude\":51.51,\"longitude\":-0.13}]", saved());
+        assertEquals(MainActivity.class.getName(), next(splash));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
     @Test
     public void gpsOffDialogNoFinishesAndYesResumesAfterTheSettings() throws Exception {
         device(false);

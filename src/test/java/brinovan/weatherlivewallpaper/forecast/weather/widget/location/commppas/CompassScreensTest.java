@@ -2,6 +2,7 @@ package brinovan.weatherlivewallpaper.forecast.weather.widget.location.commppas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,6 +196,48 @@ public class CompassScreensTest {
             shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+        }
+    }
+
+    static final Class<?>[] MAP_SCREENS = {Normal_Compass.class, Sattelite_Compass.class, Terrain_Compass.class,
+            Hybrid_Compass.class, Traffic_Compass.class};
+
+    static LocationManager locations() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Activity.LOCATION_SERVICE);
+    }
+
+    @Test
+    public void mapScreensAskForLocationOnFirstLaunch() {
+        // Nothing granted yet, as on a first launch.
+        for (Class<?> c : MAP_SCREENS) {
+            Activity a = Robolectric.setupActivity(c.asSubclass(Activity.class));
+            ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+            assertNotNull(c.getName(), asked);
+            assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        }
+    }
+
+    @Test
+    public void mapScreensTakeAFixThatComesBeforeTheMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(51.5);
+        for (Class<?> c : MAP_SCREENS) {
+            Activity a = Robolectric.buildActivity(c.asSubclass(Activity.class)).create().get();
+            // The map-ready callback is still queued on the looper when this fix comes.
+            ((LocationListener) a).onLocationChanged(fix);
+            assertEquals(c.getName(), "Latitude: 51.5", text(a, R.id.tvlatitude));
+        }
+    }
+
+    @Test
+    public void mapScreensStopTakingFixesOnceDestroyed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        for (Class<?> c : MAP_SCREENS) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(c.asSubclass(Activity.class)).setup();
+            assertTrue(shadowOf(locations()).getLocationUpdateListeners().contains(screen.get()));
+            screen.pause().stop().destroy();
+            assertFalse(c.getName(), shadowOf(locations()).getLocationUpdateListeners().contains(screen.get()));
         }
     }
 }

@@ -43,18 +43,15 @@ public class DrawerLayout extends FrameLayout {
         throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
     }
 
-    // closeDrawer
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         findDrawer(gravity).setVisibility(View.GONE);
     }
 
-    // isDrawerOpen
-    public boolean e(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         return findDrawer(gravity).getVisibility() == View.VISIBLE;
     }
 
-    // openDrawer
-    public void f(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         drawer.setVisibility(View.VISIBLE);
         drawer.bringToFront();

@@ -1,5 +1,4 @@
-// Stand-in for androidx.viewpager.widget.PagerAdapter (also written as obfuscated b.u.a.a_2;
-// its callers now use this name).
+// Stand-in for androidx.viewpager.widget.PagerAdapter.
 package androidx.viewpager.widget;
 
 import android.view.View;

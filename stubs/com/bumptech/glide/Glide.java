@@ -1,5 +1,4 @@
-// Stand-in for com.bumptech.glide.Glide (also written as obfuscated c.b.a.c_2; its callers now
-// use this name).
+// Stand-in for com.bumptech.glide.Glide.
 package com.bumptech.glide;
 
 import android.app.Activity;

@@ -1,7 +1,6 @@
-// Stand-in for com.bumptech.glide.RequestBuilder (also written as obfuscated c.b.a.j; its callers
-// now use this name). A drawable is set at once. A URL is fetched over HttpURLConnection on a
-// thread of its own (placeholder shown meanwhile) and the decoded bitmap is set on the main
-// thread, or the error drawable if fetching or decoding fails. No cache.
+// Stand-in for com.bumptech.glide.RequestBuilder. A drawable is set at once. A URL is fetched over
+// HttpURLConnection on a thread of its own (placeholder shown meanwhile) and the decoded bitmap is
+// set on the main thread, or the error drawable if fetching or decoding fails. No cache.
 package com.bumptech.glide;
 
 import android.graphics.Bitmap;

@@ -3,7 +3,7 @@ package app.kenburns;
 import android.graphics.RectF;
 import android.view.animation.Interpolator;
 
-import b.r.y;
+import com.flaviofaria.kenburnsview.MathUtils;
 
 /**
  * Class used to hold the two states of {@link #src} and {@link #dst} rects, as well
@@ -36,7 +36,7 @@ public class KenBurnsAnimator {
                             Interpolator interpolator) {
 
         // Mismatched rects throw before any field is assigned, so no half-built animator exists.
-        if (!y.a(src, dst)) throw new KenBurnsException();
+        if (!MathUtils.haveSameAspectRatio(src, dst)) throw new KenBurnsException();
 
         this.src           = src;
         this.dst           = dst;

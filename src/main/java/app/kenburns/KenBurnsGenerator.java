@@ -4,7 +4,7 @@ import android.graphics.RectF;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import b.r.y;
+import com.flaviofaria.kenburnsview.MathUtils;
 
 import java.util.Random;
 
@@ -69,7 +69,7 @@ public class KenBurnsGenerator implements KenBurnsTarget {
          */
         final float dstDiffModifier = .25f;
         // One factor scales both sides, so the result keeps the aspect ratio of dstRect1.
-        final float dstDiff         = .75f + (dstDiffModifier * y.a(random.nextFloat(), 2));
+        final float dstDiff         = .75f + (dstDiffModifier * MathUtils.truncate(random.nextFloat(), 2));
         final float dstWidth        = src.width() * dstDiff;
         final float dstHeight       = src.height() * dstDiff;
 

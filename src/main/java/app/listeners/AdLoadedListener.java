@@ -2,8 +2,7 @@ package app.listeners;
 
 import android.widget.FrameLayout;
 
-import c.d.b.a.a.n.j;
-
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
@@ -12,7 +11,7 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.videotools
 /**
  * Shows each newly loaded native ad inside the exit dialog's placeholder.
  */
-public class AdLoadedListener implements j.b_2 {
+public class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final BackActivity activity;
 
     public AdLoadedListener(BackActivity activity) {
@@ -20,10 +19,10 @@ public class AdLoadedListener implements j.b_2 {
     }
 
     @Override
-    public void a(j unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // Release the previously shown ad before replacing it
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
         activity.nativeAd = unifiedNativeAd;
         // exitDialog must already contain fl_adplaceholder; otherwise frameLayout is null and the

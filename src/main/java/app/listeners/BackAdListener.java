@@ -1,15 +1,15 @@
 package app.listeners;
 
-import c.d.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.videotoolsplashexit.Activity.BackActivity;
 
-public class BackAdListener extends b_2 {
+public class BackAdListener extends AdListener {
     /**
      * The activity is not stored, and load failures are silently ignored.
      */
     public BackAdListener(BackActivity activity) {}
 
     @Override
-    public void a(int errorCode) {}
+    public void onAdFailedToLoad(int errorCode) {}
 }

@@ -1,10 +1,10 @@
 package app.listeners;
 
-import c.d.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.videotoolsplashexit.Activity.SplashActivity2;
 
-public class SplashAdListener extends b_2 {
+public class SplashAdListener extends AdListener {
     public final SplashActivity2 activity;
 
     public SplashAdListener(SplashActivity2 activity) {
@@ -12,17 +12,17 @@ public class SplashAdListener extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         SplashActivity2.loadInterstitialAd(activity);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
 
     }
 }

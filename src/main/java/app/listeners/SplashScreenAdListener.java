@@ -3,12 +3,12 @@ package app.listeners;
 import android.content.Intent;
 import android.os.Handler;
 
-import c.d.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.videotoolsplashexit.Activity.SplashActivity2;
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.videotoolsplashexit.Activity.SplashScreen;
 
-public class SplashScreenAdListener extends b_2 {
+public class SplashScreenAdListener extends AdListener {
     public final SplashScreen screen;
 
 
@@ -17,29 +17,29 @@ public class SplashScreenAdListener extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         screen.finish();
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Navigates only if the ad is loaded and adReady is still set; clearing the flag first
         // stops SplashRedirectTask and the failure path from navigating again.
-        if (screen.interstitialAd.a() && screen.adReady) {
+        if (screen.interstitialAd.isLoaded() && screen.adReady) {
             screen.adReady = false;
             screen.startActivity(new Intent(screen, SplashActivity2.class));
             screen.adReady = false;
-            screen.interstitialAd.a.c();
+            screen.interstitialAd.show();
         }
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // Move on to the next screen after a short delay when the ad fails
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -56,7 +56,7 @@ public class SplashScreenAdListener extends b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
 
     }
 }

@@ -9,10 +9,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.d.b.a.a.n.j;
-
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import org.junit.Test;
@@ -58,13 +57,13 @@ public class NativeAdListenersTest {
     public void loadedAdMobAdReplacesThePlaceholderContentAndDestroysThePreviousAd() {
         BackActivity activity = Robolectric.buildActivity(BackActivity.class).setup().get();
         final int[] destroyed = {0};
-        j first = new j() {
-            @Override public void a() { destroyed[0]++; }
+        UnifiedNativeAd first = new UnifiedNativeAd() {
+            @Override public void destroy() { destroyed[0]++; }
         };
-        j second = new j();
+        UnifiedNativeAd second = new UnifiedNativeAd();
         AdLoadedListener listener = new AdLoadedListener(activity);
-        listener.a(first);
-        listener.a(second);
+        listener.onUnifiedNativeAdLoaded(first);
+        listener.onUnifiedNativeAdLoaded(second);
         FrameLayout placeholder = activity.exitDialog.findViewById(R.id.fl_adplaceholder);
         assertEquals(1, placeholder.getChildCount());
         assertSame(second, ((UnifiedNativeAdView) placeholder.getChildAt(0)).nativeAd);

@@ -1,5 +1,5 @@
-// Stand-in for com.bumptech.glide.request.RequestOptions (also written as obfuscated c.b.a.s.e_2;
-// its callers now use this name): target size, placeholder and error drawables.
+// Stand-in for com.bumptech.glide.request.RequestOptions: target size, placeholder and error
+// drawables.
 package com.bumptech.glide.request;
 
 public class RequestOptions {

@@ -1,13 +1,13 @@
 package app.main.ads;
 
-import c.d.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.MainActivity;
 
 /**
- * Only a() acts, asking the activity for another ad; e() and d() do nothing.
+ * Only onAdClosed acts, asking the activity for another ad; the other events do nothing.
  */
-public class MainAdCallback extends b_2 {
+public class MainAdCallback extends AdListener {
     public final MainActivity activity;
 
     public MainAdCallback(MainActivity activity) {
@@ -15,15 +15,15 @@ public class MainAdCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         MainActivity.requestAd(this.activity);
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

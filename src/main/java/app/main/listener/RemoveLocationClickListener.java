@@ -1,5 +1,6 @@
 package app.main.listener;
 
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.Toast;
@@ -29,8 +30,7 @@ public class RemoveLocationClickListener implements PopupMenu.OnMenuItemClickLis
         if (menuItem.getItemId() == R.id.iv_nav_option_remove) {
             // The last location cannot be removed; a toast asks the user to add one first.
             if (activity.locationLatLongs.size() > 1) {
-                // 8388613 is Gravity.END
-                activity.drawerLayout.a(8388613);
+                activity.drawerLayout.closeDrawer(Gravity.END);
                 // The dialog is dismissed before this method returns.
                 activity.progressDialog = new LoadingDialog(activity, "");
                 activity.progressDialog.setCanceledOnTouchOutside(false);

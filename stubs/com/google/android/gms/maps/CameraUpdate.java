@@ -1,5 +1,4 @@
-// Stand-in for com.google.android.gms.maps.CameraUpdate (never named in the code; the type
-// b.r.y.a(LatLng, float) returns): a camera target and zoom.
+// Stand-in for com.google.android.gms.maps.CameraUpdate: a camera target and zoom.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;

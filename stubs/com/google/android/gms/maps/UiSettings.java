@@ -1,9 +1,8 @@
-// Stand-in for com.google.android.gms.maps.UiSettings (never named in the code; the type
-// GoogleMap c() returns).
+// Stand-in for com.google.android.gms.maps.UiSettings, the type GoogleMap.getUiSettings() returns.
 package com.google.android.gms.maps;
 
 public class UiSettings {
-    // setZoomControlsEnabled (gaps/libs.md §10 guess)
-    public void a(boolean enabled) {
+
+    public void setZoomControlsEnabled(boolean enabled) {
     }
 }

@@ -13,8 +13,8 @@ public class NavigationView extends FrameLayout {
         super(context, attrs);
     }
 
-    // getHeaderView (gaps/libs.md §9 guess): no header is inflated here, so there is none.
-    public View b(int index) {
+    // No header is inflated here, so there is none.
+    public View getHeaderView(int index) {
         return null;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for com.google.android.material.snackbar.Snackbar (members obfuscated as the code
-// writes them): a dark bar with the message, and the action text when one is set, laid over the
+// Stand-in for com.google.android.material.snackbar.Snackbar: a dark bar with the message, and the action text when one is set, laid over the
 // bottom of the window that holds the given view for the duration.
 package com.google.android.material.snackbar;
 
@@ -20,29 +19,32 @@ public class Snackbar {
     public final View anchor;
     public final int duration;
     // The bar itself; its message TextView has the id R.id.snackbar_text.
-    public final LinearLayout c_4;
+    public final LinearLayout view;
 
     public Snackbar(View anchor, String text, int duration) {
         this.anchor = anchor;
         this.duration = duration;
-        c_4 = new LinearLayout(anchor.getContext());
-        c_4.setBackgroundColor(0xFF323232);
-        c_4.setGravity(Gravity.CENTER_VERTICAL);
+        view = new LinearLayout(anchor.getContext());
+        view.setBackgroundColor(0xFF323232);
+        view.setGravity(Gravity.CENTER_VERTICAL);
         TextView textView = new TextView(anchor.getContext());
         textView.setId(R.id.snackbar_text);
         textView.setText(text);
         textView.setTextColor(Color.WHITE);
         textView.setPadding(48, 42, 48, 42);
-        c_4.addView(textView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        view.addView(textView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 
-    // make
-    public static Snackbar a(View view, String text, int duration) {
+    public static Snackbar make(View view, String text, int duration) {
         return new Snackbar(view, text, duration);
     }
 
-    // setAction: the button runs the listener, if any, and dismisses the bar.
-    public Snackbar a(String text, final View.OnClickListener listener) {
+    public View getView() {
+        return view;
+    }
+
+    // The button runs the listener, if any, and dismisses the bar.
+    public Snackbar setAction(String text, final View.OnClickListener listener) {
         Button button = new Button(anchor.getContext());
         button.setText(text);
         button.setOnClickListener(new View.OnClickListener() {
@@ -52,16 +54,16 @@ public class Snackbar {
                 dismiss();
             }
         });
-        c_4.addView(button);
+        view.addView(button);
         return this;
     }
 
-    // show: added to the window's content frame and removed after 2.75 s (long).
-    public void h() {
+    // Added to the window's content frame and removed after 2.75 s (long).
+    public void show() {
         ViewGroup root = anchor.getRootView().findViewById(android.R.id.content);
-        root.addView(c_4, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        root.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        c_4.postDelayed(new Runnable() {
+        view.postDelayed(new Runnable() {
             @Override
             public void run() {
                 dismiss();
@@ -70,6 +72,6 @@ public class Snackbar {
     }
 
     public void dismiss() {
-        if (c_4.getParent() != null) ((ViewGroup) c_4.getParent()).removeView(c_4);
+        if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
     }
 }

@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.main.ads.MainAdCallback;
 import app.main.ads.MainInterstitialListener;
@@ -18,10 +18,10 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.activity.S
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.commppas.Compass_menu_activity;
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.videotoolsplashexit.Activity.Splash2Activity;
 
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
     public ImageView forecastButton;
     public ImageView compassButton;
-    public i interstitialHelper;
+    public InterstitialAd interstitialHelper;
 
     public com.facebook.ads.InterstitialAd interstitialAd;
     /**
@@ -37,9 +37,9 @@ public class MainActivity extends l {
         setContentView(R.layout.activity_main);
 
 
-        i interstitial = new i(MainActivity.this);
-        interstitial.a(getString(R.string.AdMob_InterstitialAd));
-        interstitial.a(new MainAdCallback(this));
+        InterstitialAd interstitial = new InterstitialAd(MainActivity.this);
+        interstitial.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
+        interstitial.setAdListener(new MainAdCallback(this));
         interstitialHelper = interstitial;
 
         // Must come after the field assignment above, because requestAd reads interstitialHelper
@@ -54,9 +54,9 @@ public class MainActivity extends l {
                 // The next screen opens whether or not the ad check below succeeds.
                 MainActivity.this.startActivity(new Intent(MainActivity.this, SplashActivity.class));
                 MainActivity activity = MainActivity.this;
-                i helper = activity.interstitialHelper;
-                if (helper != null && helper.a()) {
-                    activity.interstitialHelper.a.c();
+                InterstitialAd helper = activity.interstitialHelper;
+                if (helper != null && helper.isLoaded()) {
+                    activity.interstitialHelper.show();
                 }
             }
         });
@@ -68,18 +68,18 @@ public class MainActivity extends l {
                 Intent intent = new Intent(MainActivity.this, Compass_menu_activity.class);
                 MainActivity.this.startActivity(intent);
                 MainActivity activity = MainActivity.this;
-                i helper = activity.interstitialHelper;
-                if (helper != null && helper.a()) {
-                    activity.interstitialHelper.a.c();
+                InterstitialAd helper = activity.interstitialHelper;
+                if (helper != null && helper.isLoaded()) {
+                    activity.interstitialHelper.show();
                 }
             }
         });
     }
 
     public static void requestAd(MainActivity mainActivity) {
-        i helper = mainActivity.interstitialHelper;
-        d_2 request = new d_2.a_2().a();
-        helper.a.a(request.a);
+        InterstitialAd helper = mainActivity.interstitialHelper;
+        AdRequest request = new AdRequest.Builder().build();
+        helper.loadAd(request);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.weather.forecast.DailyForecastAdapter;
 import app.weather.model.LocationInfo;
@@ -23,7 +23,7 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
  * Shows one day's forecast list, picked from the serialized list of lists that the launching
  * intent passes in.
  */
-public class Day15DescActivity extends l {
+public class Day15DescActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TextView titleView;
@@ -49,12 +49,12 @@ public class Day15DescActivity extends l {
         toolbar = findViewById(R.id.toolbar);
         titleView = toolbar.findViewById(R.id.tvTitle);
         titleView.setText("Next "+dayCount+" Days");
-        a(toolbar);
-        r().f(true);
-        r().c(true);
-        r().e(true);
-        r().d(true);
-        r().a(new ColorDrawable(getResources().getColor(R.color.colorBlackTransparent)));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorBlackTransparent)));
 
         recyclerView = findViewById(R.id.rv15DaysDesc);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));

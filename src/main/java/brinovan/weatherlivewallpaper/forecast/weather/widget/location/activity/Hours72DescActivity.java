@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.weather.forecast.Hour72Adapter;
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.model.HourDesc72Model;
@@ -23,7 +23,7 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
  * Shows one inner list of hourly items, picked by position, and hands the time zone name to the
  * adapter.
  */
-public class Hours72DescActivity extends l {
+public class Hours72DescActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TextView titleView;
@@ -46,11 +46,11 @@ public class Hours72DescActivity extends l {
         toolbar = findViewById(R.id.toolbar);
         titleView = toolbar.findViewById(R.id.tvTitle);
         titleView.setText(getResources().getString(R.string.title_next72Hour));
-        a(toolbar);
-        r().f(true);
-        r().c(true);
-        r().e(true);
-        r().a(new ColorDrawable(getResources().getColor(R.color.colorBlackTransparent)));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorBlackTransparent)));
 
         Intent getIntent = getIntent();
         position = getIntent.getIntExtra("position",0);

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -35,12 +36,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -83,7 +86,7 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
  * AsyncTasks, and screenshot sharing.
  */
 @SuppressLint("SetTextI18n")
-public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m.e_2, c.d.b.a.d.m.f {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public RecyclerView cityRecyclerView;
     public ImageView settingsButton;
     public ImageView addButton;
@@ -159,11 +162,11 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
         this.titleView = this.toolbar.findViewById(R.id.tvTitle);
         this.titleView.setText(this.getResources().getString(R.string.app_name));
 
-        a(this.toolbar);
-        this.r().f(false);
-        this.r().c(false);
-        this.r().d(true);
-        this.r().e(false);
+        setSupportActionBar(this.toolbar);
+        this.getSupportActionBar().setHomeButtonEnabled(false);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Without a connection only the toolbar and the offline layout are set up. The drawer,
         // pager, click listeners and refresh timer stay unset in this case.
@@ -181,7 +184,7 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
             // Works out to the full screen width, e.g. 4 * 1080 / 4 = 1080 pixels.
             layoutParams.width = 4 * metrics.widthPixels / 4;
             this.navigationView.setLayoutParams(layoutParams);
-            this.navigationView.b(0);
+            this.navigationView.getHeaderView(0);
             this.cityRecyclerView = this.findViewById(R.id.rvNavCity);
             this.coordinatorLayout = this.findViewById(R.id.layout_coordinator);
             this.shareLayout = this.coordinatorLayout.findViewById(R.id.llShare);
@@ -296,7 +299,7 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
                         geoJson = httpClient.fetch(geoUrl);
                         return geoJson;
                     } catch (Exception e) {
-                        Snackbar.a(subMainLayout, "Network is not available, please check internet and try again", Snackbar.LENGTH_LONG);
+                        Snackbar.make(subMainLayout, "Network is not available, please check internet and try again", Snackbar.LENGTH_LONG);
                         Log.e("TAG", "Network is not available, please check internet and try again");
                         if(progressDialog != null){
                             progressDialog.dialog.dismiss();
@@ -639,17 +642,17 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
 
 
     @Override
-    public void b(int cause) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
     @Override
-    public void a(c.d.b.a.d.b_2 result) {
+    public void onConnectionFailed(ConnectionResult result) {
 
     }
 
     @Override
-    public void c(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
 
     }
 
@@ -662,7 +665,7 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
                 // The tag must be an Integer page index. The drawer closes before the pager moves
                 // to that page.
                 index = (Integer) v.getTag();
-                drawerLayout.a(8388613);
+                drawerLayout.closeDrawer(Gravity.END);
                 viewPager.setCurrentItem(index);
                 break;
             case R.id.ivNavOptions:
@@ -678,7 +681,7 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
                             // At least one location must remain, so removal is refused while only
                             // one is saved.
                             if (locationLatLongs.size() > 1) {
-                                drawerLayout.a(8388613);
+                                drawerLayout.closeDrawer(Gravity.END);
                                 progressDialog = new LoadingDialog(MainActivity.this, "");
                                 progressDialog.setCanceledOnTouchOutside(false);
                                 progressDialog.show();
@@ -707,18 +710,18 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
                 popup.show();
                 break;
             case R.id.iv_back:
-                if (drawerLayout.e(8388613)) {
-                    drawerLayout.a(8388613);
+                if (drawerLayout.isDrawerOpen(Gravity.END)) {
+                    drawerLayout.closeDrawer(Gravity.END);
                 } else {
-                    drawerLayout.f(8388613);
+                    drawerLayout.openDrawer(Gravity.END);
                 }
                 break;
             case R.id.iv_setting:
-                drawerLayout.a(8388613);
+                drawerLayout.closeDrawer(Gravity.END);
                 startActivity(new Intent(this, MySettingsActivity.class));
                 break;
             case R.id.iv_add:
-                drawerLayout.a(8388613);
+                drawerLayout.closeDrawer(Gravity.END);
                 startActivityForResult(new Intent( this, SearchLocationsActivity.class), 101);
                 break;
             case R.id.ivShare:
@@ -762,8 +765,8 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
      */
     public void onBackPressed() {
         // Offline, initViews set up neither the drawer nor the share sheet.
-        if (this.drawerLayout != null && this.drawerLayout.e(8388613)) {
-            this.drawerLayout.a(8388613);
+        if (this.drawerLayout != null && this.drawerLayout.isDrawerOpen(Gravity.END)) {
+            this.drawerLayout.closeDrawer(Gravity.END);
         } else if (this.shareLayout != null && this.shareLayout.getVisibility() == View.VISIBLE) {
             this.shareLayout.startAnimation(this.slideDownAnim);
             this.shareLayout.setVisibility(View.GONE);
@@ -797,10 +800,10 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
         switch (item.getItemId()) {
             case R.id.menu_action_drawer:
                 if (this.drawerLayout != null) {
-                    if (this.drawerLayout.e(8388613)) {
-                        this.drawerLayout.a(8388613);
+                    if (this.drawerLayout.isDrawerOpen(Gravity.END)) {
+                        this.drawerLayout.closeDrawer(Gravity.END);
                     } else {
-                        this.drawerLayout.f(8388613);
+                        this.drawerLayout.openDrawer(Gravity.END);
                     }
                 }
                 break;
@@ -869,8 +872,8 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
             this.screenShotView.setImageURI(this.screenShotUri);
             this.shareLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_bottom_up));
             this.shareLayout.setVisibility(View.VISIBLE);
-            this.bottomSheet = BottomSheetBehavior.b(this.shareLayout);
-            this.bottomSheet.b(this.coordinatorLayout.getHeight());
+            this.bottomSheet = BottomSheetBehavior.from(this.shareLayout);
+            this.bottomSheet.setPeekHeight(this.coordinatorLayout.getHeight());
             Calendar calendar = Calendar.getInstance();
             // HOUR runs from 0 to 11, so 0 is shown as 12. Minutes under 10 get a leading zero,
             // e.g. hour 0 and minute 7 in the afternoon show "12:07 PM".
@@ -897,7 +900,7 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
             this.shareIcon.setVisibility(View.VISIBLE);
             this.shareIcon.setOnClickListener(this);
             this.slideDownAnim = AnimationUtils.loadAnimation(this, R.anim.anim_up_bottom);
-            this.bottomSheet.a(new BottomSheetBehavior.BottomSheetCallback() {
+            this.bottomSheet.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(View view, float slideOffset) {
                 }
@@ -907,19 +910,19 @@ public class MainActivity extends l implements View.OnClickListener, c.d.b.a.d.m
                     // Two states close the sheet, and only the first of them also hides the share
                     // icon.
                     switch (newState) {
-                        case 1:
+                        case BottomSheetBehavior.STATE_DRAGGING:
                             shareLayout.startAnimation(slideDownAnim);
                             shareLayout.setVisibility(View.GONE);
                             shareLayout.setClickable(false);
                             shareIcon.setVisibility(View.GONE);
                             break;
-                        case 3:
+                        case BottomSheetBehavior.STATE_EXPANDED:
                             shareLayout.startAnimation(slideDownAnim);
                             shareLayout.setVisibility(View.GONE);
                             shareLayout.setClickable(false);
                             break;
-                        case 5:
-                            bottomSheet.c(4);
+                        case BottomSheetBehavior.STATE_HIDDEN:
+                            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     }
 
                 }

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.WeatherWidgetManager;
 import app.weather.model.WeatherData;
@@ -26,7 +26,7 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
  * Settings screen that links to the units and notification screens and lets the user pick how
  * often data updates, stored in milliseconds under freqUpdatePeriod.
  */
-public class MySettingsActivity extends l implements View.OnClickListener {
+public class MySettingsActivity extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout unitsLayout, notificationsLayout, updateFreqLayout;
     public TextView freqText;

@@ -16,7 +16,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,7 +30,7 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.notificati
  * Screen for the daily notification switch and time, and for the ongoing notification switch. The
  * stored flag "isDailyNotificationOff" is inverted: true means the switch shows unchecked.
  */
-public class NotificationSettingActivity extends l implements View.OnClickListener {
+public class NotificationSettingActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Switch switchDailyNotify,switchOnGoing;
     public TextView timeTitle,timeValue,notifyOnOffValue;

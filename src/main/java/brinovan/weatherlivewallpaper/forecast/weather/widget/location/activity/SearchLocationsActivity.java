@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -48,7 +48,7 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
  * Lets the user type a place, pick a suggestion, and saves its coordinates and city name unless an
  * equal entry is already stored, then returns the coordinates to the caller.
  */
-public class SearchLocationsActivity extends l implements View.OnClickListener {
+public class SearchLocationsActivity extends AppCompatActivity implements View.OnClickListener {
 
   EditText searchEdit;
   RecyclerView cityList;

@@ -11,8 +11,9 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.a.k.l;
-import b.g.e.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.utils.GPST
  * Splash screen that gets location permission, reads a GPS fix, resolves and stores a city name
  * only when no location is saved yet, then opens MainActivity after a delay.
  */
-public class SplashActivity extends l {
+public class SplashActivity extends AppCompatActivity {
     public GPSTracker gpsTracker;
     public String requestUrl, responseBody, cityName, forecastDays, forecastHours;
     public Double latitude, longitude;
@@ -44,8 +45,8 @@ public class SplashActivity extends l {
         setContentView(R.layout.activity_splash123);
         // Runtime permissions apply only from API 23; if any of the four is missing, all four are
         // requested together with request code 10.
-        if (Build.VERSION.SDK_INT >= 23 && (a_2.a(getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0 || a_2.a(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 || a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
-            b.g.d.a_2.a(SplashActivity.this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
+        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
+            ActivityCompat.requestPermissions(SplashActivity.this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
         }
         // Runs whether or not the request above was made; when both location permissions are
         // already held, loading starts at once.
@@ -82,7 +83,7 @@ public class SplashActivity extends l {
         if (Build.VERSION.SDK_INT < 23) {
             loadLocation();
             return true;
-        } else if (a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             loadLocation();
             return true;
         } else {

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import common.ui.view.util.UrlBuilder;
 
@@ -19,7 +19,7 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
  * the chosen button gets black text on a "_selected" drawable, and the others get white text on
  * the plain drawable for their slot.
  */
-public class UnitsActivity extends l implements View.OnClickListener {
+public class UnitsActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView fahrenheitView;
     public TextView celsiusView;

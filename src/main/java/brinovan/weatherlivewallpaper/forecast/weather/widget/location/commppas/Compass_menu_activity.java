@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 
@@ -19,7 +19,7 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
  * Menu screen where each button starts one compass mode activity. An interstitial ad is offered
  * when leaving with back.
  */
-public class Compass_menu_activity extends l implements View.OnClickListener {
+public class Compass_menu_activity extends AppCompatActivity implements View.OnClickListener {
     public ImageView standardModeButton;
     public ImageView cameraModeButton;
     public ImageView telescopeModeButton;

@@ -26,14 +26,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.g.e.a_2;
-import b.r.y;
+import androidx.core.content.ContextCompat;
 
-import c.d.b.a.h.b_2;
-import c.d.b.a.h.d_2;
-
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.snackbar.Snackbar;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
@@ -42,14 +43,14 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
  * Compass screen with a map that follows the device's network location, plus latitude and
  * longitude readouts.
  */
-public class Hybrid_Compass extends Activity implements SensorEventListener, LocationListener, d_2 {
+public class Hybrid_Compass extends Activity implements SensorEventListener, LocationListener, OnMapReadyCallback {
 
 
     public float currentAzimuth = 0f;
     public ImageView compassImage;
     public SensorManager sensorManager;
     public TextView headingText;
-    public b_2 map;
+    public GoogleMap map;
     public RelativeLayout hybridLayout;
     public LocationManager locationManager;
     public TextView latitudeText;
@@ -65,18 +66,18 @@ public class Hybrid_Compass extends Activity implements SensorEventListener, Loc
         // A fix can come before the map-ready callback has set map; it is then not marked.
         if (map == null) return;
         //Here we clear the map
-        map.a();
-        c.d.b.a.h.h.b_2 markerOptions = new c.d.b.a.h.h.b_2();
-        markerOptions.a(lat_lng);
-        markerOptions.c_4 = markerName;
-        markerOptions.e = y.a(R.drawable.bluedot);
+        map.clear();
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(lat_lng);
+        markerOptions.title(markerName);
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.bluedot));
 
         //Here we set google map which drawn in hybrid map style
-        map.a(4);
-        map.c().a(true);
+        map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+        map.getUiSettings().setZoomControlsEnabled(true);
 
         //when we run this applications we automatically locate our current zoom position
-        map.a(y.a(lat_lng, 17));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(lat_lng, 17));
 
         map.addMarker(markerOptions);
     }
@@ -101,13 +102,13 @@ public class Hybrid_Compass extends Activity implements SensorEventListener, Loc
 
         //Getting the  instance of map view and notification when this  map view ready and used
         ((MapFragment) getFragmentManager().findFragmentById(R.id.map))
-                .a(this );
+                .getMapAsync(this );
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Location updates are only requested when a location permission is already held.
-        if (a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 ||
-                a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // minTime 1 ms and minDistance 1 m, so nearly every network fix is delivered to
             // onLocationChanged.
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1, 1, this);
@@ -133,25 +134,25 @@ public class Hybrid_Compass extends Activity implements SensorEventListener, Loc
      * @param googleMap the map, ready for use
      */
     @Override
-    public void a(b_2 googleMap)
+    public void onMapReady(GoogleMap googleMap)
     {
         // The map is stored first because addMarker uses it. It stays null until this callback has
         // run.
         this.map = googleMap;
         // The location layer and the snackbar only appear when a location permission is held.
-        if (a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 ||
-                a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             //This is Location Source Provider on Map Create
-            this.map.a(true);
+            this.map.setMyLocationEnabled(true);
             //Here we use snack bar for screen showing
-            Snackbar snackbar = Snackbar.a(hybridLayout, getResources().getString(R.string.currentloc), Snackbar.LENGTH_LONG);
-            View snackbarView = snackbar.c_4;
+            Snackbar snackbar = Snackbar.make(hybridLayout, getResources().getString(R.string.currentloc), Snackbar.LENGTH_LONG);
+            View snackbarView = snackbar.getView();
             TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.parseColor("#217ded"));
-            snackbar.a("OK", null);
-            snackbar.h();
+            snackbar.setAction("OK", null);
+            snackbar.show();
         }
     }
 

@@ -27,14 +27,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.g.e.a_2;
-import b.r.y;
+import androidx.core.content.ContextCompat;
 
-import c.d.b.a.h.b_2;
-import c.d.b.a.h.d_2;
-
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.snackbar.Snackbar;
 
 import common.util.text.builder.UrlBuilder;
@@ -45,13 +45,13 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
  * Compass dial driven by the orientation sensor, plus network location updates that fill the
  * latitude and longitude labels.
  */
-public class Normal_Compass extends Activity  implements SensorEventListener,LocationListener,d_2{
+public class Normal_Compass extends Activity  implements SensorEventListener,LocationListener,OnMapReadyCallback{
     public SensorManager sensorManager;
 
     public LatLng currentLatLng;
     public float currentAzimuth = 0f;
 
-    public b_2 googleMap;
+    public GoogleMap googleMap;
     public LocationManager locationManager;
 
     public TextView headingTextView,latitudeTextView,longitudeTextView;
@@ -69,13 +69,13 @@ public class Normal_Compass extends Activity  implements SensorEventListener,Loc
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initViews();
         this.contentLayout = (RelativeLayout) findViewById(R.id.normalrelate);
-        ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).a(this);
+        ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Updates are requested only when fine or coarse location is already granted.
-        if(a_2.a(Normal_Compass.this
+        if(ContextCompat.checkSelfPermission(Normal_Compass.this
                 ,android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || a_2.a(Normal_Compass.this
+                || ContextCompat.checkSelfPermission(Normal_Compass.this
                 ,android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
         {
             // A minimum time of 1 ms and distance of 1 m means nearly every fix the network
@@ -93,20 +93,20 @@ public class Normal_Compass extends Activity  implements SensorEventListener,Loc
 
     }
     /**
-     * Runs on every location update. A fix that arrives before a(b_2) has set googleMap is not
+     * Runs on every location update. A fix that arrives before onMapReady has set googleMap is not
      * marked.
      */
     public void addLocationMarker(LatLng location,String markerName){
         if (googleMap == null) return;
-        googleMap.a();
-        c.d.b.a.h.h.b_2 options = new c.d.b.a.h.h.b_2();
+        googleMap.clear();
+        MarkerOptions options = new MarkerOptions();
         // Setting the position for the marker
-        options.a(location);
+        options.position(location);
         // Setting the title for the marker.
-        options.c_4 = markerName;
-        googleMap.a(1);
-        googleMap.c().a(true);
-        googleMap.a(y.a(location, 17));
+        options.title(markerName);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 17));
         googleMap.addMarker(options);
     }
 
@@ -150,21 +150,21 @@ public class Normal_Compass extends Activity  implements SensorEventListener,Loc
 
 
     @Override
-    public void a(b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // Kept for addLocationMarker. The steps below run only when a location permission is
         // granted.
         this.googleMap = googleMap;
-        if(a_2.a(Normal_Compass.this
+        if(ContextCompat.checkSelfPermission(Normal_Compass.this
                 ,android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || a_2.a(Normal_Compass.this
+                || ContextCompat.checkSelfPermission(Normal_Compass.this
                 ,android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            googleMap.a(true);
+            googleMap.setMyLocationEnabled(true);
             Snackbar snackbar = Snackbar
-                    .a(contentLayout, getResources().getString(R.string.currentloc), 0);
-                snackbar.a("OK", null);
-                TextView textView = (TextView) snackbar.c_4.findViewById(R.id.snackbar_text);
+                    .make(contentLayout, getResources().getString(R.string.currentloc), Snackbar.LENGTH_LONG);
+                snackbar.setAction("OK", null);
+                TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.parseColor("#217ded"));
-                snackbar.h();
+                snackbar.show();
         }
     }
 

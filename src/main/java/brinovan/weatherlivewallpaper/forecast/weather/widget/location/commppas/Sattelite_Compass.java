@@ -27,14 +27,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.g.e.a_2;
-import b.r.y;
+import androidx.core.content.ContextCompat;
 
-import c.d.b.a.h.b_2;
-import c.d.b.a.h.d_2;
-
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.snackbar.Snackbar;
 
 import common.util.text.builder.UrlBuilder;
@@ -45,13 +46,13 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
  * Compass dial driven by the orientation sensor, plus network location updates that fill the
  * latitude and longitude labels.
  */
-public class Sattelite_Compass extends Activity implements SensorEventListener,LocationListener,d_2 {
+public class Sattelite_Compass extends Activity implements SensorEventListener,LocationListener,OnMapReadyCallback {
     public SensorManager sensorManager;
     public LatLng currentLatLng;
 
     public float currentAzimuth = 0f;
 
-    public b_2 googleMap;
+    public GoogleMap googleMap;
     public LocationManager locationManager;
     public TextView headingTextView,latitudeTextView,longitudeTextView;
     public ImageView compassImageView;
@@ -64,13 +65,13 @@ public class Sattelite_Compass extends Activity implements SensorEventListener,L
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initViews();
         this.contentLayout = (RelativeLayout) findViewById(R.id.satelliterelate);
-        ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).a(this);
+        ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Updates are requested only when fine or coarse location is already granted.
-        if(a_2.a(Sattelite_Compass.this
+        if(ContextCompat.checkSelfPermission(Sattelite_Compass.this
                 ,android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || a_2.a(Sattelite_Compass.this
+                || ContextCompat.checkSelfPermission(Sattelite_Compass.this
                 ,android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
         {
             // A minimum time of 1 ms and distance of 1 m means nearly every fix the network
@@ -88,21 +89,21 @@ public class Sattelite_Compass extends Activity implements SensorEventListener,L
 
     }
     /**
-     * Runs on every location update. A fix that arrives before a(b_2) has set googleMap is not
+     * Runs on every location update. A fix that arrives before onMapReady has set googleMap is not
      * marked.
      */
     public void addSatelliteMarker(LatLng location,String markerName){
         if (googleMap == null) return;
-        googleMap.a();
-        c.d.b.a.h.h.b_2 options = new c.d.b.a.h.h.b_2();
+        googleMap.clear();
+        MarkerOptions options = new MarkerOptions();
         // Setting the position for the marker
-        options.a(location);
+        options.position(location);
         // Setting the title for the marker.
-        options.c_4 = markerName;
-        options.e = y.a(R.drawable.bluedot);
-        googleMap.a(2);
-        googleMap.c().a(true);
-        googleMap.a(y.a(location, 17));
+        options.title(markerName);
+        options.icon(BitmapDescriptorFactory.fromResource(R.drawable.bluedot));
+        googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 17));
         googleMap.addMarker(options);
     }
     @SuppressLint("WrongConstant")
@@ -142,21 +143,21 @@ public class Sattelite_Compass extends Activity implements SensorEventListener,L
     }
 
     @Override
-    public void a(b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // Kept for addSatelliteMarker. The steps below run only when a location permission is
         // granted.
         this.googleMap = googleMap;
-        if(a_2.a(Sattelite_Compass.this
+        if(ContextCompat.checkSelfPermission(Sattelite_Compass.this
                 ,android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || a_2.a(Sattelite_Compass.this
+                || ContextCompat.checkSelfPermission(Sattelite_Compass.this
                 ,android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            googleMap.a(true);
+            googleMap.setMyLocationEnabled(true);
             Snackbar snackbar = Snackbar
-                    .a(contentLayout, getResources().getString(R.string.currentloc), 0);
-            snackbar.a("OK", null);
-            TextView textView = (TextView) snackbar.c_4.findViewById(R.id.snackbar_text);
+                    .make(contentLayout, getResources().getString(R.string.currentloc), Snackbar.LENGTH_LONG);
+            snackbar.setAction("OK", null);
+            TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.parseColor("#217ded"));
-            snackbar.h();
+            snackbar.show();
         }
 
     }

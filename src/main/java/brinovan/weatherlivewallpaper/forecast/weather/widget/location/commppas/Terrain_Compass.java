@@ -26,14 +26,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.g.e.a_2;
-import b.r.y;
+import androidx.core.content.ContextCompat;
 
-import c.d.b.a.h.b_2;
-import c.d.b.a.h.d_2;
-
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
 
@@ -42,7 +42,7 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
  * shows that location as text.
  */
 public class Terrain_Compass extends Activity implements SensorEventListener,LocationListener,
-d_2{
+OnMapReadyCallback{
 
 	public ImageView compassImage;
 	public SensorManager sensorManager;
@@ -51,9 +51,9 @@ d_2{
 	public LocationManager locationManager;
 	public LatLng currentLatLng;
 	/**
-	 * Stays null until a(b_2) runs.
+	 * Stays null until onMapReady runs.
 	 */
-	public b_2 map;
+	public GoogleMap map;
 	@SuppressLint("WrongConstant")
 	public void initViews()
 	   {
@@ -93,14 +93,14 @@ d_2{
 	      FragmentManager fragmentManager =getFragmentManager();
 
 		   MapFragment mapFragment = (MapFragment)fragmentManager.findFragmentById(R.id.map);
-		   mapFragment.a(this); 
+		   mapFragment.getMapAsync(this); 
 	     
 		   locationManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
 		   
 		   // Location updates are requested only when fine or coarse location is already granted.
 		   // The permission results are ignored, so on a first launch without permission, updates
 		   // begin only on a later onCreate.
-		   if (a_2.a(Terrain_Compass.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || a_2.a(Terrain_Compass.this, android.Manifest.
+		   if (ContextCompat.checkSelfPermission(Terrain_Compass.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(Terrain_Compass.this, android.Manifest.
 	                   permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 	           {
 		   // Updates come from the network provider at least 1 ms and 1 m apart.
@@ -198,7 +198,7 @@ d_2{
 	           lastAzimuth = -azimuth;
 	}
     /**
-     * Reads map through addMarker, which skips fixes that arrive before a(b_2) has run.
+     * Reads map through addMarker, which skips fixes that arrive before onMapReady has run.
      */
     public void onLocationChanged(Location location) {
         
@@ -245,35 +245,36 @@ d_2{
 		
 	}
 	/**
-	 * Does nothing until map has been set by a(b_2).
+	 * Does nothing until map has been set by onMapReady.
 	 */
 	public void addMarker(LatLng latLng, String title) {
-		b_2 googleMap = map;
+		GoogleMap googleMap = map;
 		if (googleMap == null) return;
 	      
-       googleMap.a();
+       googleMap.clear();
 
 
-       c.d.b.a.h.h.b_2 marker = new c.d.b.a.h.h.b_2();
-       marker.a(latLng);
-       marker.c_4 =title;
-       googleMap.a(3);
+       MarkerOptions marker = new MarkerOptions();
+       marker.position(latLng);
+       marker.title(title);
+       googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
 
-       googleMap.c().a(true);
+       googleMap.getUiSettings().setZoomControlsEnabled(true);
 
-       googleMap.a(y.a(latLng,17f));
+       googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17f));
        googleMap.addMarker(marker);
 		}
 	/**
-	 * Stores the argument in map. map.a(true) runs only when fine or coarse location is granted.
+	 * Stores the argument in map. map.setMyLocationEnabled(true) runs only when fine or coarse
+	 * location is granted.
 	 */
 	@Override
-	public void a(b_2 googleMap) {
+	public void onMapReady(GoogleMap googleMap) {
 		map=googleMap;
-		if (a_2.a(Terrain_Compass.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || a_2.a(Terrain_Compass.this, android.Manifest.
+		if (ContextCompat.checkSelfPermission(Terrain_Compass.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(Terrain_Compass.this, android.Manifest.
                 permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-			map.a(true);
+			map.setMyLocationEnabled(true);
 		}
 		}
 		

@@ -217,9 +217,9 @@ public class MainActivityActionsTest {
     public void drawerItemOpensAndClosesTheDrawer() throws Exception {
         start(LONDON);
         shadowOf(activity).clickMenuItem(R.id.menu_action_drawer);
-        assertTrue(activity.drawerLayout.e(Gravity.END));
+        assertTrue(activity.drawerLayout.isDrawerOpen(Gravity.END));
         shadowOf(activity).clickMenuItem(R.id.menu_action_drawer);
-        assertFalse(activity.drawerLayout.e(Gravity.END));
+        assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.END));
     }
 
     @Test
@@ -257,7 +257,7 @@ public class MainActivityActionsTest {
         shadowOf(activity).clickMenuItem(R.id.menu_action_drawer);
 
         activity.onBackPressed();
-        assertFalse(activity.drawerLayout.e(Gravity.END));
+        assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.END));
         assertEquals(View.VISIBLE, activity.shareLayout.getVisibility());
         activity.onBackPressed();
         assertEquals(View.GONE, activity.shareLayout.getVisibility());

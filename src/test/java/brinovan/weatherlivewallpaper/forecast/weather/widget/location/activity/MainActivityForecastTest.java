@@ -104,7 +104,7 @@ public class MainActivityForecastTest {
         assertEquals("London", page(R.id.tvForecastCity));
 
         tapCard(1);
-        assertFalse(activity.drawerLayout.e(Gravity.END));
+        assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.END));
         assertEquals("Lahore", page(R.id.tvForecastCity));
         assertEquals(value(current("1002"), "Temperature", "Metric") + "°C", page(R.id.tvForecastTemp));
         assertEquals("Asia/Karachi (PKT)", page(R.id.tvForecastTimeZone));

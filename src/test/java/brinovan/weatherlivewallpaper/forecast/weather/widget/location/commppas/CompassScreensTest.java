@@ -26,6 +26,7 @@ import android.view.animation.Transformation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 
 import org.junit.Before;
@@ -41,8 +42,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
-
-import c.d.b.a.h.b_2;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
 
@@ -174,7 +173,7 @@ public class CompassScreensTest {
             shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
             Activity a = Robolectric.setupActivity(screens[i].asSubclass(Activity.class));
             shadowOf(Looper.getMainLooper()).idle();
-            b_2 map = ((MapFragment) a.getFragmentManager().findFragmentById(R.id.map)).map;
+            GoogleMap map = ((MapFragment) a.getFragmentManager().findFragmentById(R.id.map)).map;
             assertTrue(map.myLocationEnabled);
             if (i != 2) assertEquals(a.getString(R.string.currentloc), text(a, R.id.snackbar_text)); // terrain shows none
 

@@ -4,12 +4,11 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.Button;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.n.j;
-
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.listeners.AdLoadedListener;
@@ -23,9 +22,9 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
  * Exit dialog: "Exit" closes the app, "No" opens Splash2Activity again. An AdMob native ad is
  * shown in its fl_adplaceholder once loaded (AdLoadedListener).
  */
-public class BackActivity extends l {
+public class BackActivity extends AppCompatActivity {
     public Dialog exitDialog;
-    public j nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -41,14 +40,14 @@ public class BackActivity extends l {
 
         // The dialog is set up before the ad is requested, because AdLoadedListener looks up
         // fl_adplaceholder in it. No native ad unit string exists, so the app's AdMob unit is used.
-        c_2 adLoader = new c_2.Builder(this, getString(R.string.AdMob_InterstitialAd))
+        AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.AdMob_InterstitialAd))
                 .forUnifiedNativeAd(new AdLoadedListener(this))
                 .withAdListener(new BackAdListener(this))
                 .build();
-        adLoader.loadAd(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    public void populateNativeAdView(j unifiedNativeAd, UnifiedNativeAdView adView) {
+    public void populateNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
         adView.setNativeAd(unifiedNativeAd);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAd;
 
@@ -16,7 +16,7 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
  * Exit screen: a Facebook native ad, filled into native_ad_container by SplashNativeAdListener.
  * Back opens the exit dialog.
  */
-public class Splash2Activity extends l {
+public class Splash2Activity extends AppCompatActivity {
     public NativeAd nativeAd;
     // Assigned by SplashNativeAdListener once the ad has loaded.
     public LinearLayout nativeAdContainer;

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.listeners.SplashAdListener;
 
@@ -19,8 +19,8 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
  * Second splash: its start button opens the hub (root MainActivity) and then shows the
  * interstitial if it has loaded; closing the ad loads the next one.
  */
-public class SplashActivity2 extends l {
-    public i interstitialAd;
+public class SplashActivity2 extends AppCompatActivity {
+    public InterstitialAd interstitialAd;
     public Button startButton;
 
     @Override
@@ -28,9 +28,9 @@ public class SplashActivity2 extends l {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash_activity2);
 
-        interstitialAd = new i(this);
-        interstitialAd.a(getString(R.string.AdMob_InterstitialAd));
-        interstitialAd.a(new SplashAdListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
+        interstitialAd.setAdListener(new SplashAdListener(this));
         // Must come after the field assignment above, because loadInterstitialAd reads it.
         loadInterstitialAd(this);
 
@@ -39,16 +39,14 @@ public class SplashActivity2 extends l {
             @Override
             public void onClick(View view) {
                 SplashActivity2.this.startActivity(new Intent(SplashActivity2.this, MainActivity.class));
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });
     }
 
     public static void loadInterstitialAd(SplashActivity2 activity) {
-        i ad = activity.interstitialAd;
-        d_2 request = new d_2.a_2().a();
-        ad.a.a(request.a);
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

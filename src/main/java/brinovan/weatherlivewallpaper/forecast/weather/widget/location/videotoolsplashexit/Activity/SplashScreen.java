@@ -3,10 +3,10 @@ package brinovan.weatherlivewallpaper.forecast.weather.widget.location.videotool
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.listeners.SplashRedirectTask;
 import app.listeners.SplashScreenAdListener;
@@ -18,9 +18,9 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
  * listener and the time-out first sees adReady set clears it and navigates, so SplashActivity2
  * opens once.
  */
-public class SplashScreen extends l {
+public class SplashScreen extends AppCompatActivity {
     public boolean adReady;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -28,11 +28,10 @@ public class SplashScreen extends l {
         setContentView(R.layout.activity_splash_screen);
         adReady = true;
 
-        interstitialAd = new i(this);
-        interstitialAd.a(getString(R.string.AdMob_InterstitialAd));
-        interstitialAd.a(new SplashScreenAdListener(this));
-        d_2 request = new d_2.a_2().a();
-        interstitialAd.a.a(request.a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
+        interstitialAd.setAdListener(new SplashScreenAdListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Time-out: moves on if the ad has neither loaded nor failed by then.
         new Handler().postDelayed(new SplashRedirectTask(this), 5000);

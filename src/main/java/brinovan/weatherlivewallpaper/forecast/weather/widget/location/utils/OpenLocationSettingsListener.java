@@ -3,10 +3,10 @@ package brinovan.weatherlivewallpaper.forecast.weather.widget.location.utils;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class GPSTracker$1 implements DialogInterface.OnClickListener {
+class OpenLocationSettingsListener implements DialogInterface.OnClickListener {
 	final GPSTracker tracker;
 
-	GPSTracker$1(GPSTracker tracker) {
+	OpenLocationSettingsListener(GPSTracker tracker) {
 		this.tracker = tracker;
 	}
 

@@ -2,10 +2,10 @@ package brinovan.weatherlivewallpaper.forecast.weather.widget.location.utils;
 
 import android.content.DialogInterface;
 
-class GPSTracker$2 implements DialogInterface.OnClickListener {
+class CancelDialogListener implements DialogInterface.OnClickListener {
 	final GPSTracker tracker;
 
-	GPSTracker$2(GPSTracker tracker) {
+	CancelDialogListener(GPSTracker tracker) {
 		this.tracker = tracker;
 	}
 

@@ -110,10 +110,10 @@ public class WeatherWidgetManager {
 
     /**
      * Precondition: the list is non-empty and its first entry has at least one current condition;
-     * otherwise get(0) throws. idTkb is the PendingIntent request code, and FLAG_UPDATE_CURRENT
+     * otherwise get(0) throws. requestCode is also the notification id, and FLAG_UPDATE_CURRENT
      * updates an existing intent with the same code instead of adding another.
      */
-    public static void showNotification(Context context, int idTkb, ArrayList<WeatherData> dailyDataList) {
+    public static void showNotification(Context context, int requestCode, ArrayList<WeatherData> dailyDataList) {
         long when = System.currentTimeMillis();
         @SuppressLint("WrongConstant") NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -122,7 +122,7 @@ public class WeatherWidgetManager {
         // second copy.
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        PendingIntent intent = PendingIntent.getActivity(context, idTkb, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent intent = PendingIntent.getActivity(context, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // The unit chosen on the units screen.
@@ -142,14 +142,14 @@ public class WeatherWidgetManager {
                 .setSound(alarmSound)
                 .setAutoCancel(true)
                 .build();
-        notificationManager.notify(idTkb, notification);
+        notificationManager.notify(requestCode, notification);
     }
 
     /**
      * From Android 8 a notification needs a channel: the one ForegroundEnablingService names.
      */
     public static Notification.Builder notificationBuilder(Context context, NotificationManager manager) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("com.top.myradar.noaa.weather.tracker.ANDROID",
                     context.getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
             return new Notification.Builder(context, "com.top.myradar.noaa.weather.tracker.ANDROID");
@@ -161,7 +161,7 @@ public class WeatherWidgetManager {
      * Same index-0 precondition as showNotification. The sticky layout is built only when
      * "isNotifyOnGoingOn" is true.
      */
-    public static void showOngoingNotification(Context context, int idTkb, ArrayList<WeatherData> dailyDataList) {
+    public static void showOngoingNotification(Context context, int requestCode, ArrayList<WeatherData> dailyDataList) {
         long when = System.currentTimeMillis();
         Calendar currentTime = Calendar.getInstance();
         currentTime.setTimeInMillis(when);
@@ -178,7 +178,7 @@ public class WeatherWidgetManager {
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent intent = PendingIntent.getActivity(context, idTkb, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent intent = PendingIntent.getActivity(context, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String temperature;
@@ -521,10 +521,10 @@ public class WeatherWidgetManager {
      * apply() writes to disk asynchronously, but the new value is visible to getPreferenceInt at
      * once.
      */
-    public static void savePreferenceInt(Context context, String keyName, int valueTo) {
+    public static void savePreferenceInt(Context context, String keyName, int value) {
         preferences = context.getSharedPreferences("DailyWeatherPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(keyName, valueTo);
+        editor.putInt(keyName, value);
         editor.apply();
     }
 
@@ -559,10 +559,10 @@ public class WeatherWidgetManager {
         Log.e("TAG", "Alarm setted.");
     }
 
-    public static void saveString(Context context, String keyName, String valueTo) {
+    public static void saveString(Context context, String keyName, String value) {
         preferences = context.getSharedPreferences("DailyWeatherPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(keyName, valueTo);
+        editor.putString(keyName, value);
         editor.apply();
     }
 
@@ -570,12 +570,12 @@ public class WeatherWidgetManager {
      * The second parameter is the key. Only serialization sits inside the try; if it fails,
      * apply() still commits the editor without that key.
      */
-    public static void saveLocations(Context context, String valueTo, ArrayList<Place> places) {
+    public static void saveLocations(Context context, String key, ArrayList<Place> places) {
         preferences = context.getSharedPreferences("DailyWeatherPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         Gson gson = new Gson();
         try {
-            editor.putString(valueTo, gson.toJson(places));
+            editor.putString(key, gson.toJson(places));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -583,10 +583,10 @@ public class WeatherWidgetManager {
         editor.apply();
     }
 
-    public static void saveBoolean(Context context, String keyName, boolean valueTo) {
+    public static void saveBoolean(Context context, String keyName, boolean value) {
         preferences = context.getSharedPreferences("DailyWeatherPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(keyName, valueTo);
+        editor.putBoolean(keyName, value);
         editor.apply();
     }
 
@@ -605,9 +605,8 @@ public class WeatherWidgetManager {
      * A missing key reads as false.
      */
     public static boolean getBoolean(Context context, String key) {
-        boolean value = false;
         preferences = context.getSharedPreferences("DailyWeatherPreferences", Context.MODE_PRIVATE);
-        return preferences.getBoolean(key, value);
+        return preferences.getBoolean(key, false);
     }
 
 
@@ -616,20 +615,16 @@ public class WeatherWidgetManager {
      * another type throws ClassCastException.
      */
     public static int getPreferenceInt(Context context, String keyName) {
-        int value = refreshInterval;
-
         preferences = context.getSharedPreferences("DailyWeatherPreferences", Context.MODE_PRIVATE);
-        return preferences.getInt(keyName, value);
+        return preferences.getInt(keyName, refreshInterval);
     }
 
     /**
      * A missing key reads as "".
      */
     public static String getString(Context context, String keyName) {
-        String value = "";
-
         preferences = context.getSharedPreferences("DailyWeatherPreferences", Context.MODE_PRIVATE);
-        return preferences.getString(keyName, value);
+        return preferences.getString(keyName, "");
     }
 
     /**
@@ -674,12 +669,12 @@ public class WeatherWidgetManager {
         }
 
         @Override
-        public void onPostExecute(String s) {
-            super.onPostExecute(s);
+        public void onPostExecute(String response) {
+            super.onPostExecute(response);
 
-            Log.e("TAG", "onPostExecute() Map Data : " + s);
+            Log.e("TAG", "onPostExecute() Map Data : " + response);
             try {
-                JSONObject mainObj = new JSONObject(s);
+                JSONObject mainObj = new JSONObject(response);
 
                 // getString throws on a missing field, which stops the chain. locationKey feeds
                 // every later URL.

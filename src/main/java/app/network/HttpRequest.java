@@ -58,7 +58,7 @@ public class HttpRequest {
                     + connection.getResponseMessage() + ": " + responseCode);
 
             // The body is read only on 200; otherwise the previous value of result is returned.
-            if(responseCode == 200){
+            if(responseCode == HttpURLConnection.HTTP_OK){
                 reader = new InputStreamReader(connection.getInputStream());
                 result = readStream(reader);
             }
@@ -151,7 +151,7 @@ public class HttpRequest {
             responseCode = connection.getResponseCode();
             responseMessage = connection.getResponseMessage();
             Log.e("uploadFile", "HTTP Response is : " + responseMessage + ": " + responseCode);
-            if (responseCode == 200){
+            if (responseCode == HttpURLConnection.HTTP_OK){
                 reader = new InputStreamReader(connection.getInputStream());
                 result = readStream(reader);
             }

@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import app.network.WeatherWidgetManager;
 import app.ui.util.LoadingDialog;
-import app.weather.forecast.ForecastPagerAdapter;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.activity.MainActivity;
@@ -38,9 +37,8 @@ public class RemoveLocationClickListener implements PopupMenu.OnMenuItemClickLis
                 activity.cityItemsCache.remove(position);
                 activity.cityAdapter.setCities(activity.cityItemsCache);
                 activity.pagerData.remove(position);
-                ForecastPagerAdapter forecastAdapter = activity.pagerAdapter;
-                forecastAdapter.cityList = activity.pagerData;
-                forecastAdapter.notifyDataSetChanged();
+                activity.pagerAdapter.cityList = activity.pagerData;
+                activity.pagerAdapter.notifyDataSetChanged();
                 activity.locationLatLongs.remove(position);
                 // The static history now refers to the same list, which is then persisted.
                 WeatherWidgetManager.locationHistory = activity.locationLatLongs;

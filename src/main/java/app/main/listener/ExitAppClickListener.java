@@ -12,8 +12,8 @@ public class ExitAppClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        // Cancels the dialog before finishing the activity, whichever button index i was pressed.
+    public void onClick(DialogInterface dialogInterface, int which) {
+        // Cancels the dialog before finishing the activity, whichever button was pressed.
         dialogInterface.cancel();
         activity.finish();
     }

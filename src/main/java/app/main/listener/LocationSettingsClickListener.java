@@ -13,7 +13,7 @@ public class LocationSettingsClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Opens the system location settings. The result returns to onActivityResult with request
         // code 199, which the handling code must match.
         activity.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"),

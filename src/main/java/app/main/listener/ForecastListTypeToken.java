@@ -9,8 +9,8 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.activity.M
 /**
  * Subclass fixing the type argument ForecastList; the handler argument is ignored.
  */
-public class ItemTypeToken extends TypeToken<ForecastList> {
-    public ItemTypeToken(MainActivity.DailyTask marker) {
+public class ForecastListTypeToken extends TypeToken<ForecastList> {
+    public ForecastListTypeToken(MainActivity.DailyTask marker) {
 
     }
 }

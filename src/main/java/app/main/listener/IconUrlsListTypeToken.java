@@ -8,11 +8,11 @@ import com.google.gson.reflect.TypeToken;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.activity.MainActivity;
 
-public class LocationListTypeToken extends TypeToken<ArrayList<IconUrls>> {
+public class IconUrlsListTypeToken extends TypeToken<ArrayList<IconUrls>> {
     /**
      * Subclass fixing the type argument ArrayList<IconUrls>; the handler argument is ignored.
      */
-    public LocationListTypeToken(MainActivity.ImageListTask marker) {
+    public IconUrlsListTypeToken(MainActivity.ImageListTask marker) {
 
     }
 }

@@ -8,12 +8,12 @@ import com.google.gson.reflect.TypeToken;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.activity.MainActivity;
 
-public class LocationItemListTypeToken extends TypeToken<ArrayList<CurrentCondition>> {
+public class CurrentConditionListTypeToken extends TypeToken<ArrayList<CurrentCondition>> {
     /**
      * Subclass fixing the type argument ArrayList<CurrentCondition>; the handler argument is
      * ignored.
      */
-    public LocationItemListTypeToken(MainActivity.CurrentConditionTask marker) {
+    public CurrentConditionListTypeToken(MainActivity.CurrentConditionTask marker) {
 
     }
 }

@@ -1,6 +1,7 @@
 package app.weather.forecast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public class Hour72Adapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Hour72ViewHolder hour72ViewHolder = (Hour72ViewHolder) holder;
         // Holders are never reused, so a header or precipitation visibility set for one position
         // cannot leak to another. Each position shown inflates its own row.
@@ -68,23 +69,23 @@ public class Hour72Adapter extends RecyclerView.Adapter {
             StringBuilder sb = new StringBuilder();
             sb.append("-----------------------------------");
             sb.append("Hour72Adapter position : ");
-            sb.append(i);
+            sb.append(position);
             sb.append(" -------------------------------");
             Log.e("TAG", sb.toString());
             // Full width. Every row but the last gets a 10 px bottom gap.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-            if (i == items.size() - 1)
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            if (position == items.size() - 1)
                 params.setMargins(0, 0, 0, 0);
             else
                 params.setMargins(0, 0, 0, 10);
             hour72ViewHolder.itemLayout.setLayoutParams(params);
-            iconId = items.get(i).getWeatherIcon();
+            iconId = items.get(position).getWeatherIcon();
             Glide.with(activity).load(WeatherWidgetManager.loadWeatherIcon(activity, iconId)).into(hour72ViewHolder.iconView);
-            hour72ViewHolder.realFeelText.setText(items.get(i).getTemp() + " - RealFeel" + activity.getResources().getString(R.string.register1) + ": " + items.get(i).getRealTemp());
-            hour72ViewHolder.hourDescText.setText(items.get(i).getHourDesc());
+            hour72ViewHolder.realFeelText.setText(items.get(position).getTemp() + " - RealFeel" + activity.getResources().getString(R.string.register1) + ": " + items.get(position).getRealTemp());
+            hour72ViewHolder.hourDescText.setText(items.get(position).getHourDesc());
             // windSpeed arrives as a string. Text that is not a number throws
             // NumberFormatException, which this method does not catch.
-            windSpeed = Double.parseDouble(items.get(i).getWindSpeedValue());
+            windSpeed = Double.parseDouble(items.get(position).getWindSpeedValue());
             // Beaufort scale label for the wind speed; the label is left unchanged when no range matches
             if (windSpeed < 0.3) {
                 beaufortLabel = "0 Beaufort";
@@ -135,11 +136,11 @@ public class Hour72Adapter extends RecyclerView.Adapter {
             } else {
                 beaufortLabel = "1 Beaufort";
             }
-            hour72ViewHolder.windText.setText("Wind : " + beaufortLabel + " - " + items.get(i).getWindDirection());
-            hour72ViewHolder.hourText.setText(items.get(i).getHour());
+            hour72ViewHolder.windText.setText("Wind : " + beaufortLabel + " - " + items.get(position).getWindDirection());
+            hour72ViewHolder.hourText.setText(items.get(position).getHour());
             sdkVersion = Build.VERSION.SDK_INT;
             // From API 24, XXX handles offsets written with a colon. Earlier levels use Z.
-            datePattern = sdkVersion >= 24 ? "yyyy-MM-dd'T'HH:mm:ssXXX" : "yyyy-MM-dd'T'HH:mm:ssZ";
+            datePattern = sdkVersion >= Build.VERSION_CODES.N ? "yyyy-MM-dd'T'HH:mm:ssXXX" : "yyyy-MM-dd'T'HH:mm:ssZ";
             Calendar instance = Calendar.getInstance();
             Date date = null;
             try {
@@ -168,7 +169,7 @@ public class Hour72Adapter extends RecyclerView.Adapter {
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
             todayDate = simpleDateFormat.format(today);
             tomorrowDate = simpleDateFormat.format(tomorrow);
-            long seconds = items.get(i).getDayHeaderEpochTime();
+            long seconds = items.get(position).getDayHeaderEpochTime();
             SimpleDateFormat itemDateFormat = new SimpleDateFormat("yyyy/MM/dd");
             itemDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Calendar itemCalendar = Calendar.getInstance();
@@ -181,16 +182,16 @@ public class Hour72Adapter extends RecyclerView.Adapter {
             itemDateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
             dateKey = itemDateFormat.format(itemCalendar.getTime());
             if (dateKey.equals(todayDate)) {
-                if (items.get(i).getType() != 1) {
-                    // 8 is View.GONE, so a hidden header takes no space in the row.
-                    hour72ViewHolder.headerDayText.setVisibility(8);
+                if (items.get(position).getType() != 1) {
+                    // A GONE header takes no space in the row.
+                    hour72ViewHolder.headerDayText.setVisibility(View.GONE);
                 } else {
                     hour72ViewHolder.headerDayText.setVisibility(View.VISIBLE);
                     hour72ViewHolder.headerDayText.setText("Today");
                 }
             } else if (dateKey.equals(tomorrowDate)) {
-                if (items.get(i).getType() != 1) {
-                    hour72ViewHolder.headerDayText.setVisibility(8);
+                if (items.get(position).getType() != 1) {
+                    hour72ViewHolder.headerDayText.setVisibility(View.GONE);
                 } else {
                     hour72ViewHolder.headerDayText.setVisibility(View.VISIBLE);
                     hour72ViewHolder.headerDayText.setText("Tomorrow");
@@ -204,8 +205,8 @@ public class Hour72Adapter extends RecyclerView.Adapter {
                     dayFormat = new SimpleDateFormat("EEEE, MMM dd");
                     parsedDate = inputFormat.parse(dateKey);
                     dayLabel = dayFormat.format(parsedDate);
-                    if (items.get(i).getType() != 1) {
-                        hour72ViewHolder.headerDayText.setVisibility(8);
+                    if (items.get(position).getType() != 1) {
+                        hour72ViewHolder.headerDayText.setVisibility(View.GONE);
                     } else {
                         hour72ViewHolder.headerDayText.setVisibility(View.VISIBLE);
                         hour72ViewHolder.headerDayText.setText(dayLabel);
@@ -216,29 +217,26 @@ public class Hour72Adapter extends RecyclerView.Adapter {
                 }
             }
             Log.e("TAG", dateKey);
-            if (items.get(i).getPrecipitationProbability() >= 50) {
+            if (items.get(position).getPrecipitationProbability() >= 50) {
                 hour72ViewHolder.precipText.setVisibility(View.VISIBLE);
-                hour72ViewHolder.precipText.setText(items.get(i).getPrecipitationProbability() + activity.getResources().getString(R.string.percent));
+                hour72ViewHolder.precipText.setText(items.get(position).getPrecipitationProbability() + activity.getResources().getString(R.string.percent));
                 // Returning here skips only the hide call below. Below 50, the precipitation text
                 // is GONE.
                 return;
             }
-            hour72ViewHolder.precipText.setVisibility(8);
+            hour72ViewHolder.precipText.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new Hour72ViewHolder(((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.layout_next_72_hour_desc, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new Hour72ViewHolder(((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_next_72_hour_desc, viewGroup, false));
     }
 
     /**
      * timeZone is an id for TimeZone.getTimeZone. An id Java does not recognise resolves to GMT.
      */
     public Hour72Adapter(Activity activity, ArrayList<HourDesc72Model> arrayList, String timeZone) {
-        Boolean.valueOf(false);
-        Boolean.valueOf(false);
-        Boolean.valueOf(false);
         this.activity = activity;
         items = arrayList;
         timeZoneId = timeZone;

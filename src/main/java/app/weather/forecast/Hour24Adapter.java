@@ -1,6 +1,7 @@
 package app.weather.forecast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -48,24 +49,24 @@ public class Hour24Adapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Hour24ViewHolder hour24ViewHolder = (Hour24ViewHolder) holder;
         if (hours != null || hours.size() > 0) {
             StringBuilder sb = new StringBuilder();
             sb.append("-----------------------------------");
             sb.append("Hour24Adapter position : ");
-            sb.append(i);
+            sb.append(position);
             sb.append(" -------------------------------");
             Log.e("TAG", sb.toString());
-            hour24ViewHolder.degreeText.setText(hours.get(i).minimum + activity.getResources().getString(R.string.degree2));
-            hour24ViewHolder.hourText.setText(hours.get(i).unit);
+            hour24ViewHolder.degreeText.setText(hours.get(position).minimum + activity.getResources().getString(R.string.degree2));
+            hour24ViewHolder.hourText.setText(hours.get(position).unit);
             // Both sizes are WRAP_CONTENT. Only the first card gets a 10 px right margin,
             // separating the highlighted hour from the rest.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             CardView cardView = hour24ViewHolder.cardView;
             Resources resources = activity.getResources();
             // The first hour is highlighted
-            if (i == 0) {
+            if (position == 0) {
                 cardView.setCardBackgroundColor(resources.getColor(R.color.colorGrey900));
                 params.setMargins(0, 0, 10, 0);
             } else {
@@ -76,23 +77,23 @@ public class Hour24Adapter extends RecyclerView.Adapter {
             // Every card shares one click listener. The tag is the adapter-wide tag field, not the
             // position, so every card carries the same value.
             hour24ViewHolder.mainLayout.setOnClickListener(clickListener);
-            iconId = hours.get(i).maximum;
+            iconId = hours.get(position).maximum;
             com.bumptech.glide.Glide.with(activity).load(WeatherWidgetManager.loadWeatherIcon(activity, iconId)).into(hour24ViewHolder.iconView);
             // Precipitation is shown only at 50 or above. INVISIBLE rather than GONE keeps the
             // text's space, so cards keep the same height either way.
-            if (hours.get(i).getValue() >= 50) {
+            if (hours.get(position).getValue() >= 50) {
                 hour24ViewHolder.precipText.setVisibility(View.VISIBLE);
-                hour24ViewHolder.precipText.setText(hours.get(i).getValue() + activity.getResources().getString(R.string.percent));
+                hour24ViewHolder.precipText.setText(hours.get(position).getValue() + activity.getResources().getString(R.string.percent));
             } else {
                 hour24ViewHolder.precipText.setVisibility(View.INVISIBLE);
             }
-            hour24ViewHolder.mainLayout.setTag(Integer.valueOf(tag));
+            hour24ViewHolder.mainLayout.setTag(tag);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new Hour24ViewHolder(((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.layout_next_24_hour, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new Hour24ViewHolder(((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_next_24_hour, viewGroup, false));
     }
 
     public Hour24Adapter(Activity activity, ArrayList<Measure> arrayList, View.OnClickListener onClickListener) {

@@ -1,6 +1,7 @@
 package app.weather.forecast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -52,24 +53,24 @@ public class DailyForecastAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DailyViewHolder dailyViewHolder = (DailyViewHolder) holder;
         if (items.size() > 0) {
             try {
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Every row but the last gets a 10 px
+                // Full width. Every row but the last gets a 10 px
                 // bottom gap, so the list ends with no trailing space.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-                if (i != items.size() - 1)
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                if (position != items.size() - 1)
                     params.setMargins(0, 0, 0, 10);
                 else
                     params.setMargins(0, 0, 0, 0);
                 dailyViewHolder.itemLayout.setLayoutParams(params);
                 // When getActive() is null, iconId is not assigned and still holds the icon from
                 // the row bound before.
-                if (items.get(i).getActive() != null)
-                    iconId = (items.get(i).getActive() ? items.get(i) : items.get(i)).getPriority();
+                if (items.get(position).getActive() != null)
+                    iconId = items.get(position).getPriority();
                 com.bumptech.glide.Glide.with(activity).load(WeatherWidgetManager.loadWeatherIcon(activity, iconId)).into(dailyViewHolder.iconView);
-                forecastDate = items.get(i).key;
+                forecastDate = items.get(position).key;
                 // Sets dayName. If parsing fails, dayName keeps the previous row's value.
                 formatDayName(forecastDate);
             } catch (Exception e) {
@@ -85,7 +86,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter {
                 sdkVersion = Build.VERSION.SDK_INT;
                 // From API 24, XXX accepts offsets written with a colon, such as +05:30. Below
                 // that only Z is available, which expects +0530.
-                datePattern = sdkVersion >= 24 ? "yyyy-MM-dd'T'HH:mm:ssXXX" : "yyyy-MM-dd'T'HH:mm:ssZ";
+                datePattern = sdkVersion >= Build.VERSION_CODES.N ? "yyyy-MM-dd'T'HH:mm:ssXXX" : "yyyy-MM-dd'T'HH:mm:ssZ";
                 inputFormat = new SimpleDateFormat(datePattern);
                 dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 // Today in the city, whose offset ends the key, e.g. "-10:00".
@@ -105,21 +106,21 @@ public class DailyForecastAdapter extends RecyclerView.Adapter {
             // The row matching today's date gets "Today" and "Tonight" labels instead of "Day" and
             // "Night".
             if (todayDate.equals(forecastDay)) {
-                dailyViewHolder.dayDescText.setText("Today - " + items.get(i).getName());
-                dailyViewHolder.nightDescText.setText("Tonight - " + items.get(i).getTimeZone());
+                dailyViewHolder.dayDescText.setText("Today - " + items.get(position).getName());
+                dailyViewHolder.nightDescText.setText("Tonight - " + items.get(position).getTimeZone());
             } else {
-                dailyViewHolder.dayDescText.setText("Day - " + items.get(i).getName());
-                dailyViewHolder.nightDescText.setText("Night - " + items.get(i).getTimeZone());
+                dailyViewHolder.dayDescText.setText("Day - " + items.get(position).getName());
+                dailyViewHolder.nightDescText.setText("Night - " + items.get(position).getTimeZone());
             }
             // Shows countryCode, then regionCode, each followed by the degree string and separated
             // by " / ".
-            dailyViewHolder.degreeText.setText(items.get(i).countryCode + activity.getResources().getString(R.string.degree2) + " / " + items.get(i).regionCode + activity.getResources().getString(R.string.degree2));
+            dailyViewHolder.degreeText.setText(items.get(position).countryCode + activity.getResources().getString(R.string.degree2) + " / " + items.get(position).regionCode + activity.getResources().getString(R.string.degree2));
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new DailyViewHolder(((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.layout_15day_desc, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new DailyViewHolder(((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_15day_desc, viewGroup, false));
     }
 
     public DailyForecastAdapter(Activity activity, ArrayList<LocationInfo> arrayList) {
@@ -139,7 +140,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter {
     public void formatDayName(String dateText) {
         try {
             sdkVersion = Build.VERSION.SDK_INT;
-            datePattern = sdkVersion >= 24 ? "yyyy-MM-dd'T'HH:mm:ssXXX" : "yyyy-MM-dd'T'HH:mm:ssZ";
+            datePattern = sdkVersion >= Build.VERSION_CODES.N ? "yyyy-MM-dd'T'HH:mm:ssXXX" : "yyyy-MM-dd'T'HH:mm:ssZ";
             inputFormat = new SimpleDateFormat(datePattern);
             dateFormat = new SimpleDateFormat("EEEE, MMM d");
             // The city's own date, not the device's.

@@ -1,6 +1,7 @@
 package app.weather.forecast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,20 +41,19 @@ public class CityListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CityViewHolder cityViewHolder = (CityViewHolder) holder;
         if (cities.size() > 0) {
-            cityViewHolder.cityNameText.setText(cities.get(i));
-            cityViewHolder.cityNameText.setTag(cities.get(i));
+            cityViewHolder.cityNameText.setText(cities.get(position));
+            cityViewHolder.cityNameText.setTag(cities.get(position));
             cityViewHolder.cityNameText.setOnClickListener(clickListener);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE. Passing false for
-        // attachToRoot leaves attaching the row to RecyclerView.
-        return new CityViewHolder(((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.layout_city, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // Passing false for attachToRoot leaves attaching the row to RecyclerView.
+        return new CityViewHolder(((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_city, viewGroup, false));
     }
 
     public CityListAdapter(Activity activity, ArrayList<String> arrayList, View.OnClickListener onClickListener) {

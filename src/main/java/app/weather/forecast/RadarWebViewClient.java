@@ -33,16 +33,16 @@ public class RadarWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String description, String failingUrl) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         Log.e("TAG", "Error on Radar: " + description);
-        // 0 is Toast.LENGTH_SHORT. The same dialog is reused, so each error overwrites its title,
+        // The same dialog is reused, so each error overwrites its title,
         // message and OK button. The button has no action beyond the dialog's default dismiss.
-        Toast.makeText(owner.activity, "Oh no! " + description, 0).show();
+        Toast.makeText(owner.activity, "Oh no! " + description, Toast.LENGTH_SHORT).show();
         dialog.setTitle("Error");
         dialog.setMessage(description);
         dialog.setButton("OK", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
             }
         });
         dialog.show();

@@ -108,7 +108,7 @@ public class ForecastPagerAdapter extends androidx.viewpager.widget.PagerAdapter
     // POSITION_NONE, so pages are recreated whenever the data changes
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public String yearText, monthText, dayText, yearValue, monthValue, dayValue, dateOnly, dateOnlyCopy, timeOnly, hourText;
@@ -230,13 +230,13 @@ public class ForecastPagerAdapter extends androidx.viewpager.widget.PagerAdapter
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_forecast_page, container, false);
-        WeatherData w = cityList.get(position);
+        WeatherData weather = cityList.get(position);
         pagePosition = position;
-        cityName = w.cityName;
-        timeZoneId = w.timeZone;
-        conditionList = w.currentConditions;
-        hourModel = w.forecast;
-        itemList = w.alerts;
+        cityName = weather.cityName;
+        timeZoneId = weather.timeZone;
+        conditionList = weather.currentConditions;
+        hourModel = weather.forecast;
+        itemList = weather.alerts;
         CurrentCondition current = conditionList.get(0);
         DayAirQuality today = hourModel.dailyForecasts.get(0);
         String degree = activity.getString(R.string.degree2);
@@ -275,7 +275,7 @@ public class ForecastPagerAdapter extends androidx.viewpager.widget.PagerAdapter
         clockView = view.findViewById(R.id.tcForecastClock);
         timeZoneText = view.findViewById(R.id.tvForecastTimeZone);
 
-        Glide.with(activity).load(w.region).into((ImageView) view.findViewById(R.id.ivForecastBG));
+        Glide.with(activity).load(weather.region).into(view.findViewById(R.id.ivForecastBG));
         cityText.setText(cityName);
         // Only the date part is parsed, so the names are those of the city's own date.
         formatDate(current.observationTime, "yyyy-MM-dd", "EEEE");
@@ -284,7 +284,7 @@ public class ForecastPagerAdapter extends androidx.viewpager.widget.PagerAdapter
         dateText.setText(formattedDate);
         tempText.setText(reading(current.temperature) + (WeatherWidgetManager.getBoolean(activity, "isFerenhit") ? "F" : "C"));
         conditionText.setText(current.weatherText);
-        Glide.with(activity).load(WeatherWidgetManager.loadWeatherIcon(activity, current.weatherIcon)).into((ImageView) view.findViewById(R.id.ivForecastCondition));
+        Glide.with(activity).load(WeatherWidgetManager.loadWeatherIcon(activity, current.weatherIcon)).into(view.findViewById(R.id.ivForecastCondition));
         feelsLikeText.setText(activity.getString(R.string.forecast_feels_like, reading(current.realFeelTemperature)));
         highValue = inUnit(today.temperature.maximum.value) + degree;
         lowValue = inUnit(today.temperature.minimum.value) + degree;
@@ -310,7 +310,7 @@ public class ForecastPagerAdapter extends androidx.viewpager.widget.PagerAdapter
         splitDate(current.observationTime);
         updateTimeText.setText(activity.getString(R.string.forecast_updated, hourText + ":" + minuteText));
         clockView.setTimeZone(timeZoneId);
-        timeZoneText.setText(timeZoneId + " (" + w.country + ")");
+        timeZoneText.setText(timeZoneId + " (" + weather.country + ")");
 
         // The hourly answer: the first 24 hours for the strip, all 72 for the detail screen.
         dayDetailList = new ArrayList<>();
@@ -407,17 +407,17 @@ public class ForecastPagerAdapter extends androidx.viewpager.widget.PagerAdapter
     }
 
     // Current conditions carry both units.
-    public String reading(Temperature t) {
-        return Math.round(WeatherWidgetManager.getBoolean(activity, "isFerenhit") ? t.imperial.value : t.metric.value) + activity.getString(R.string.degree2);
+    public String reading(Temperature temperature) {
+        return Math.round(WeatherWidgetManager.getBoolean(activity, "isFerenhit") ? temperature.imperial.value : temperature.metric.value) + activity.getString(R.string.degree2);
     }
 
     // Wind speed in the unit saved under speedMeasureKey; kph and kmph are both km/h.
-    public String speed(Temperature s) {
+    public String speed(Temperature windSpeed) {
         String unit = WeatherWidgetManager.getString(activity, PrefKeys.speedKey);
-        if (unit.equals("mph")) return Math.round(s.imperial.value) + " mph";
-        if (unit.equals("mps")) return Math.round(s.metric.value / 3.6 * 10) / 10.0 + " m/s";
-        if (unit.equals("beaufort")) return beaufort(s.metric.value / 3.6) + " Beaufort";
-        return Math.round(s.metric.value) + (unit.equals("kmph") ? " km/h" : " kph");
+        if (unit.equals("mph")) return Math.round(windSpeed.imperial.value) + " mph";
+        if (unit.equals("mps")) return Math.round(windSpeed.metric.value / 3.6 * 10) / 10.0 + " m/s";
+        if (unit.equals("beaufort")) return beaufort(windSpeed.metric.value / 3.6) + " Beaufort";
+        return Math.round(windSpeed.metric.value) + (unit.equals("kmph") ? " km/h" : " kph");
     }
 
     // The Beaufort number of a speed in m/s, on Hour72Adapter's bounds.
@@ -429,13 +429,13 @@ public class ForecastPagerAdapter extends androidx.viewpager.widget.PagerAdapter
     }
 
     // Pressure in the unit saved under pressureMeasureKey.
-    public String pressure(Temperature p) {
+    public String pressure(Temperature airPressure) {
         String unit = WeatherWidgetManager.getString(activity, PrefKeys.pressureKey);
-        if (unit.equals("inHg")) return p.imperial.value + " inHg";
-        if (unit.equals("psi")) return Math.round(p.metric.value * 0.0145038 * 100) / 100.0 + " psi";
-        if (unit.equals("bar")) return Math.round(p.metric.value) / 1000.0 + " bar";
-        if (unit.equals("mmHg")) return Math.round(p.metric.value * 0.750062) + " mmHg";
-        return Math.round(p.metric.value) + " mbar";
+        if (unit.equals("inHg")) return airPressure.imperial.value + " inHg";
+        if (unit.equals("psi")) return Math.round(airPressure.metric.value * 0.0145038 * 100) / 100.0 + " psi";
+        if (unit.equals("bar")) return Math.round(airPressure.metric.value) / 1000.0 + " bar";
+        if (unit.equals("mmHg")) return Math.round(airPressure.metric.value * 0.750062) + " mmHg";
+        return Math.round(airPressure.metric.value) + " mbar";
     }
 
     // Rain and snow come in inches; millimetres unless miles are chosen.
@@ -445,12 +445,12 @@ public class ForecastPagerAdapter extends androidx.viewpager.widget.PagerAdapter
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
 
         Intent intent = null;
         int position;
 
-        if (i == R.id.llMain24Hour) {
+        if (id == R.id.llMain24Hour) {
             position = (int) v.getTag();
 
             intent = new Intent(activity, Hours72DescActivity.class);
@@ -461,19 +461,19 @@ public class ForecastPagerAdapter extends androidx.viewpager.widget.PagerAdapter
             intent.putExtra("mainHour72Array", hour72Arrays);
 
 
-        } else if (i == R.id.ll15DayDesc) {
+        } else if (id == R.id.ll15DayDesc) {
             position = (int) v.getTag();
             intent = new Intent(activity, Day15DescActivity.class);
             intent.putExtra("count", dayCount);
             intent.putExtra("position", position);
             intent.putExtra("mainDay15DescArray", day15Arrays);
-        } else if (i == R.id.llTitle24Hour) {
+        } else if (id == R.id.llTitle24Hour) {
             position = (int) v.getTag();
             intent = new Intent(activity, Hours72DescActivity.class);
             intent.putExtra("position", position);
             intent.putExtra("timeZoneName", cityList.get(position).timeZone);
             intent.putExtra("mainHour72Array", hour72Arrays);
-        } else if (i == R.id.llTitleNext7Days) {
+        } else if (id == R.id.llTitleNext7Days) {
             position = (int) v.getTag();
             intent = new Intent(activity, Day15DescActivity.class);
             intent.putExtra("count", dayCount);

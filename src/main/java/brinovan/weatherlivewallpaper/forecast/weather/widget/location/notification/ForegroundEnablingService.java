@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import java.util.ArrayList;
-
 import app.network.WeatherWidgetManager;
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
 
@@ -22,28 +20,25 @@ public class ForegroundEnablingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A START_STICKY restart brings no intent.
         this.notification = intent == null ? null : (Notification) intent.getParcelableExtra("note");
-        Notification notification2 = this.notification;
-        // Flag value 2 is Notification.FLAG_ONGOING_EVENT, which keeps the notification from being
+        Notification note = this.notification;
+        // FLAG_ONGOING_EVENT keeps the notification from being
         // swiped away.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Notification.Builder builder = WeatherWidgetManager.notificationBuilder(this, (NotificationManager) getSystemService(NOTIFICATION_SERVICE));
             // Without a "note" (a restart, or ForegroundService's start) a plain one on the
             // channel keeps the service in the foreground.
-            if (notification2 == null) notification2 = builder.setSmallIcon(R.drawable.appicon).build();
+            if (note == null) note = builder.setSmallIcon(R.drawable.appicon).build();
         } else {
-            new ArrayList<>();
-            new ArrayList<>();
-            Notification notification3 = new Notification();
-            notification3.when = System.currentTimeMillis();
-            notification3.audioStreamType = -1;
-            new ArrayList<>();
-            if (notification2 == null) notification2 = notification3;
+            Notification plain = new Notification();
+            plain.when = System.currentTimeMillis();
+            plain.audioStreamType = Notification.STREAM_DEFAULT;
+            if (note == null) note = plain;
         }
-        notification2.flags |= 2;
+        note.flags |= Notification.FLAG_ONGOING_EVENT;
         // Promotes this service to the foreground with notification id 1, the "note" extra's
         // when there is one.
-        startForeground(1, notification2);
-        // Returning 1 is START_STICKY, so the system restarts the service after killing it.
-        return 1;
+        startForeground(1, note);
+        // The system restarts the service after killing it.
+        return START_STICKY;
     }
 }

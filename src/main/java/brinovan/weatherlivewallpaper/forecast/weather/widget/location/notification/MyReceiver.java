@@ -6,13 +6,8 @@ import android.content.Intent;
 
 import app.network.WeatherWidgetManager;
 
-import java.util.ArrayList;
-
 public class MyReceiver extends BroadcastReceiver {
     public MyReceiver() {
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
     }
 
     /**

@@ -23,8 +23,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.util.text.builder.UrlBuilder;
-
 import app.weather.compass.CompassClickListener;
 
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
@@ -157,7 +155,7 @@ public class NightMode_Compass extends Activity implements SensorEventListener, 
         float degress = Math.round(sensorEvent.values[0]);
         // With whole degrees each label spans 45: N is 0-22 and 338-360, NE 23-67, E 68-112, and
         // so on. The empty fallback is reached only by NaN.
-        this.headingTextView.setText(UrlBuilder.start(" ").append(Float.toString(degress)).append("\u00b0").append(degress < 23.0f || degress > 337.0f ? "N" : degress > 22.0f && degress < 68.0f ? "NE" : degress > 67.0f && degress < 113.0f ? "E" : degress > 112.0f && degress < 158.0f ? "SE" : degress > 157.0f && degress < 203.0f ? "S" : degress > 202.0f && degress < 248.0f ? "SW" : degress > 247.0f && degress < 293.0f ? "W" : degress > 292.0f && degress < 338.0f ? "NW" : "").toString());
+        this.headingTextView.setText(new StringBuilder(" ").append(Float.toString(degress)).append("\u00b0").append(degress < 23.0f || degress > 337.0f ? "N" : degress > 22.0f && degress < 68.0f ? "NE" : degress > 67.0f && degress < 113.0f ? "E" : degress > 112.0f && degress < 158.0f ? "SE" : degress > 157.0f && degress < 203.0f ? "S" : degress > 202.0f && degress < 248.0f ? "SW" : degress > 247.0f && degress < 293.0f ? "W" : degress > 292.0f && degress < 338.0f ? "NW" : "").toString());
         // Across north the start moves a full turn, so the dial takes the short way round.
         if (this.currentAzimuth + degress > 180) this.currentAzimuth -= 360; else if (this.currentAzimuth + degress < -180) this.currentAzimuth += 360;
         // Pivot type 1 is RELATIVE_TO_SELF at 0.5, so the dial spins about its centre, turning to

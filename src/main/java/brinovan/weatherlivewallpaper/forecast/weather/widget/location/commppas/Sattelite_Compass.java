@@ -38,8 +38,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.snackbar.Snackbar;
 
-import common.util.text.builder.UrlBuilder;
-
 import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
 
 /**
@@ -223,7 +221,7 @@ public class Sattelite_Compass extends Activity implements SensorEventListener,L
         String where = "NW";
         // Whole degrees give each label a 45 degree span: N is 0-22 and 338-360, NE 23-67, E
         // 68-112, and so on. The empty fallback is reached only by NaN.
-        headingTextView.setText(UrlBuilder.start(" ").append(Float.toString(azimuth)).append("\u00b0").append(azimuth < 23 || azimuth > 337 ? "N" : azimuth > 22 && azimuth < 68 ? "NE" : azimuth > 67 && azimuth < 113 ? "E" : azimuth > 112 && azimuth < 158 ? "SE" : azimuth > 157 && azimuth < 203 ? "S" : azimuth > 202 && azimuth < 248 ? "SW" : azimuth > 247 && azimuth < 293 ? "W" : azimuth > 292 && azimuth < 338 ? where : "").toString());
+        headingTextView.setText(new StringBuilder(" ").append(Float.toString(azimuth)).append("\u00b0").append(azimuth < 23 || azimuth > 337 ? "N" : azimuth > 22 && azimuth < 68 ? "NE" : azimuth > 67 && azimuth < 113 ? "E" : azimuth > 112 && azimuth < 158 ? "SE" : azimuth > 157 && azimuth < 203 ? "S" : azimuth > 202 && azimuth < 248 ? "SW" : azimuth > 247 && azimuth < 293 ? "W" : azimuth > 292 && azimuth < 338 ? where : "").toString());
         // Across north the start moves a full turn, so the dial takes the short way round.
         if (currentAzimuth + azimuth > 180) currentAzimuth -= 360; else if (currentAzimuth + azimuth < -180) currentAzimuth += 360;
         // The dial spins about its own centre to the negative heading, opposite to the device's

@@ -5,8 +5,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import common.util.text.builder.StringBuilderFactory;
-
 import java.net.URISyntaxException;
 
 /**
@@ -29,7 +27,7 @@ public class ForegroundService extends Service {
         // startService returns null when no matching service component exists. The failure is
         // raised instead of being ignored.
         if (startService(new Intent(this, ForegroundEnablingService.class).putExtra("note", this.notification)) == null) {
-            StringBuilder builder = StringBuilderFactory.create("Couldn't find ");
+            StringBuilder builder = new StringBuilder("Couldn't find ");
             builder.append(ForegroundEnablingService.class.getSimpleName());
             throw new RuntimeException(builder.toString());
         }

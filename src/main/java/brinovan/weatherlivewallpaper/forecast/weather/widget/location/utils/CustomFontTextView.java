@@ -7,9 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.TextView;
 
-import common.util.text.builder.StringBuilderFactory;
-
-import weather.app.main.core.base.common.StyleableAttrs;
+import brinovan.weatherlivewallpaper.forecast.weather.widget.location.R;
 
 public class CustomFontTextView extends TextView
 {
@@ -26,7 +24,7 @@ public class CustomFontTextView extends TextView
         super(context, attrs);
         // Index 0 is the first attribute of the styleable array and is read as the font's asset
         // path.
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.CustomFontTextView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
         String font = ta.getString(0);
         loadFont(context, font);
         // TypedArray instances are pooled, so each one is recycled once it has been read.
@@ -36,7 +34,7 @@ public class CustomFontTextView extends TextView
     public CustomFontTextView(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.CustomFontTextView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
         String font = ta.getString(0);
         loadFont(context, font);
         ta.recycle();
@@ -57,7 +55,7 @@ public class CustomFontTextView extends TextView
         }
         catch(Exception ex)
         {
-            Log.e("TextView", StringBuilderFactory.create("Could not get typeface: ").append(ex.getMessage()).toString());
+            Log.e("TextView", new StringBuilder("Could not get typeface: ").append(ex.getMessage()).toString());
             return false;
         }
 

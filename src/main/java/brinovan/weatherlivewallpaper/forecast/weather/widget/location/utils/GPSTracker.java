@@ -160,12 +160,12 @@ public class GPSTracker extends Service implements LocationListener {
 
         // The fix is broadcast as LOCATION_CHANGED_ACTION with double extras "latitude" and
         // "longitude", limited to this app's package.
-        Intent i = new Intent();
-        i.putExtra("latitude", latitude);
-        i.putExtra("longitude", longitude);
-        i.setAction("LOCATION_CHANGED_ACTION");
-        i.setPackage(context.getPackageName());
-        context.sendBroadcast(i);
+        Intent intent = new Intent();
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("longitude", longitude);
+        intent.setAction("LOCATION_CHANGED_ACTION");
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 
     public void onStatusChanged(String provider, int status, Bundle extras) {

@@ -29,7 +29,7 @@ public class LoadingDialog extends Dialog{
         setContentView(R.layout.lout_loader);
         // Transparent background so only the loader layout shows.
         this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        indicatorView = (AVLoadingIndicatorView) findViewById(R.id.avi);
+        indicatorView = findViewById(R.id.avi);
         indicatorView.setIndicator("CubeTransitionIndicator");
         indicatorView.requestFocusFromTouch();
     }

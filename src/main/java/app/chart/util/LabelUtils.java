@@ -20,8 +20,7 @@ public class LabelUtils {
      */
     public static void layoutLabels(List<? extends AbstractLabel> labels, float leftLimit,
                                     float rightLimit, Paint textPaint) {
-        float displayMetrics = 10;
-        float minHorizontalSpace = toPixels(displayMetrics);
+        float minHorizontalSpace = toPixels(10);
 
         for (AbstractLabel label : labels) {
             if (label.skipped) {

@@ -5,11 +5,6 @@ package app.network;
  */
 public class PrefKeys {
 
-    static {
-        // This block has no effect on the keys below.
-        Boolean.valueOf(false);
-    }
-
     //Measurements default
     //--------------------------------------------------
     public static String pressureKey = "pressureMeasureKey";

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Click listener that forwards each tap to toggleFlash on the screen it was built with.
  */
-class NightMode_Compass$1 implements View.OnClickListener {
-    final NightMode_Compass this$0;
+class LightButtonListener implements View.OnClickListener {
+    final NightMode_Compass compass;
 
-    NightMode_Compass$1(NightMode_Compass nightMode_Compass) {
-        this.this$0 = nightMode_Compass;
+    LightButtonListener(NightMode_Compass compass) {
+        this.compass = compass;
     }
 
     public void onClick(View view) {
-        this.this$0.toggleFlash();
+        this.compass.toggleFlash();
     }
 }

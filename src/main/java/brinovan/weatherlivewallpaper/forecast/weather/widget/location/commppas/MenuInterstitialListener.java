@@ -8,11 +8,11 @@ import com.facebook.ads.InterstitialAdListener;
  * Interstitial listener that ignores every event. The load state is polled with isAdLoaded
  * instead.
  */
-class Compass_menu_activity$1 implements InterstitialAdListener {
-    final /* synthetic */ Compass_menu_activity this$0;
+class MenuInterstitialListener implements InterstitialAdListener {
+    final Compass_menu_activity activity;
 
-    Compass_menu_activity$1(Compass_menu_activity this$0) {
-        this.this$0 = this$0;
+    MenuInterstitialListener(Compass_menu_activity activity) {
+        this.activity = activity;
     }
 
     public void onInterstitialDisplayed(Ad ad) {

@@ -1,7 +1,9 @@
 package brinovan.weatherlivewallpaper.forecast.weather.widget.location.commppas;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.hardware.Camera;
@@ -18,6 +20,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,9 +58,9 @@ public class NightMode_Compass extends Activity implements SensorEventListener, 
         this.surfaceView = (SurfaceView) findViewById(R.id.Surface_View);
         this.surfaceHolder = this.surfaceView.getHolder();
         this.surfaceHolder.addCallback(this);
-        // Type 3 is SURFACE_TYPE_PUSH_BUFFERS, which older platform versions need before a camera
+        // Older platform versions need SURFACE_TYPE_PUSH_BUFFERS before a camera
         // can draw its preview into this surface.
-        this.surfaceHolder.setType(3);
+        this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         android.view.WindowManager.LayoutParams layoutpars = getWindow().getAttributes();
         // Brightness runs from 0 to 1 and overrides the system setting only while this window is
         // shown, so 0.1 starts the screen dimmed.
@@ -67,26 +70,22 @@ public class NightMode_Compass extends Activity implements SensorEventListener, 
         this.compassImageView = (ImageView) findViewById(R.id.CompassimageView);
         this.lightButton = (ImageView) findViewById(R.id.light);
         this.lightButton.setOnClickListener(new CompassClickListener(this));
-        ImageView view = this.compassImageView;
         // Tint the compass image with a fixed colour matrix
         ColorMatrix colorMatrix = new ColorMatrix();
         // Rows are red, green, blue and alpha, and the fifth column is added to the result. Red
         // ignores the source and is always 150, while green and blue gain 150, so a green of 120
         // clamps to 255.
         colorMatrix.set(new float[]{0.0f, 0.0f, 0.0f, 0.0f, 150.0f, 0.0f, 1.0f, 0.0f, 0.0f, 150.0f, 0.0f, 0.0f, 1.0f, 0.0f, 150.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
-        ColorMatrix colorMatrix2 = new ColorMatrix();
-        colorMatrix2.set(colorMatrix);
-        view.setColorFilter(new ColorMatrixColorFilter(colorMatrix2));
+        this.compassImageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         this.headingTextView = (TextView) findViewById(R.id.tvHeading);
-        if (!getPackageManager().hasSystemFeature("android.hardware.sensor.compass")) {
+        if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)) {
             Log.d(getResources().getString(R.string.sensor), getResources().getString(R.string.devicehave));
-            Toast.makeText(this, getResources().getString(R.string.notsuppor), 1).show();
+            Toast.makeText(this, getResources().getString(R.string.notsuppor), Toast.LENGTH_LONG).show();
         }
         this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        // A zero result means granted, and the request is made when any one of the three is
-        // missing.
-        if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0 || checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0 || checkSelfPermission("android.permission.CAMERA") != 0)) {
-            requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA", "android.permission.ACCESS_COARSE_LOCATION"}, 11);
+        // The request is made when any one of the three is missing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION}, 11);
         }
     }
 
@@ -103,7 +102,7 @@ public class NightMode_Compass extends Activity implements SensorEventListener, 
         if (this.camera != null) {
             try {
                 Camera.Parameters parameters = this.camera.getParameters();
-                parameters.setFlashMode(this.torchOn ? "off" : "torch");
+                parameters.setFlashMode(this.torchOn ? Camera.Parameters.FLASH_MODE_OFF : Camera.Parameters.FLASH_MODE_TORCH);
                 this.camera.setParameters(parameters);
                 // The state flips only after setParameters succeeds, so a failed call keeps
                 // torchOn at its previous value.
@@ -128,48 +127,47 @@ public class NightMode_Compass extends Activity implements SensorEventListener, 
     }
 
 
-    public void onProviderDisabled(String str) {
+    public void onProviderDisabled(String provider) {
         Log.d(getResources().getString(R.string.lat), getResources().getString(R.string.dis));
     }
 
-    public void onProviderEnabled(String str) {
+    public void onProviderEnabled(String provider) {
         Log.d(getResources().getString(R.string.longt), getResources().getString(R.string.ena));
     }
 
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (Build.VERSION.SDK_INT < 23) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
         }
     }
 
     public void onResume() {
         super.onResume();
-        // Sensor 3 is TYPE_ORIENTATION and rate 1 is SENSOR_DELAY_GAME. onPause unregisters, so
-        // readings arrive only while this screen is in front.
-        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(3), 1);
+        // onPause unregisters, so readings arrive only while this screen is in front.
+        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
     }
 
     public void onSensorChanged(SensorEvent sensorEvent) {
         // Rounding gives whole degrees, so 44.6 is shown as 45.0.
-        float degress = Math.round(sensorEvent.values[0]);
+        float degree = Math.round(sensorEvent.values[0]);
         // With whole degrees each label spans 45: N is 0-22 and 338-360, NE 23-67, E 68-112, and
         // so on. The empty fallback is reached only by NaN.
-        this.headingTextView.setText(new StringBuilder(" ").append(Float.toString(degress)).append("\u00b0").append(degress < 23.0f || degress > 337.0f ? "N" : degress > 22.0f && degress < 68.0f ? "NE" : degress > 67.0f && degress < 113.0f ? "E" : degress > 112.0f && degress < 158.0f ? "SE" : degress > 157.0f && degress < 203.0f ? "S" : degress > 202.0f && degress < 248.0f ? "SW" : degress > 247.0f && degress < 293.0f ? "W" : degress > 292.0f && degress < 338.0f ? "NW" : "").toString());
+        this.headingTextView.setText(new StringBuilder(" ").append(Float.toString(degree)).append("\u00b0").append(degree < 23.0f || degree > 337.0f ? "N" : degree > 22.0f && degree < 68.0f ? "NE" : degree > 67.0f && degree < 113.0f ? "E" : degree > 112.0f && degree < 158.0f ? "SE" : degree > 157.0f && degree < 203.0f ? "S" : degree > 202.0f && degree < 248.0f ? "SW" : degree > 247.0f && degree < 293.0f ? "W" : degree > 292.0f && degree < 338.0f ? "NW" : "").toString());
         // Across north the start moves a full turn, so the dial takes the short way round.
-        if (this.currentAzimuth + degress > 180) this.currentAzimuth -= 360; else if (this.currentAzimuth + degress < -180) this.currentAzimuth += 360;
-        // Pivot type 1 is RELATIVE_TO_SELF at 0.5, so the dial spins about its centre, turning to
+        if (this.currentAzimuth + degree > 180) this.currentAzimuth -= 360; else if (this.currentAzimuth + degree < -180) this.currentAzimuth += 360;
+        // Pivoting RELATIVE_TO_SELF at 0.5, the dial spins about its centre, turning to
         // the negative heading, opposite to the device.
-        RotateAnimation rotateAnimation = new RotateAnimation(this.currentAzimuth, -degress, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(this.currentAzimuth, -degree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(210);
         // Without fill-after the dial would snap back to 0 degrees when the 210 ms animation ends.
         rotateAnimation.setFillAfter(true);
         this.compassImageView.startAnimation(rotateAnimation);
         // Stored so the next animation starts from the angle this one ends at.
-        this.currentAzimuth = -degress;
+        this.currentAzimuth = -degree;
     }
 
-    public void onStatusChanged(String str, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
         Log.d(getResources().getString(R.string.lat), getResources().getString(R.string.sta));
     }
 
@@ -194,7 +192,7 @@ public class NightMode_Compass extends Activity implements SensorEventListener, 
         }
     }
 
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {

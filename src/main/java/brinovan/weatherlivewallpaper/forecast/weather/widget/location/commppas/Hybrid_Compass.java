@@ -59,16 +59,16 @@ public class Hybrid_Compass extends Activity implements SensorEventListener, Loc
 
 
     /**
-     * @param lat_lng    position the map camera moves to
+     * @param latLng     position the map camera moves to
      * @param markerName name of the google marker
      */
-    public void addMarker(LatLng lat_lng, String markerName) {
+    public void addMarker(LatLng latLng, String markerName) {
         // A fix can come before the map-ready callback has set map; it is then not marked.
         if (map == null) return;
         //Here we clear the map
         map.clear();
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.position(lat_lng);
+        markerOptions.position(latLng);
         markerOptions.title(markerName);
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.bluedot));
 
@@ -77,7 +77,7 @@ public class Hybrid_Compass extends Activity implements SensorEventListener, Loc
         map.getUiSettings().setZoomControlsEnabled(true);
 
         //when we run this applications we automatically locate our current zoom position
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(lat_lng, 17));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
 
         map.addMarker(markerOptions);
     }
@@ -207,12 +207,12 @@ public class Hybrid_Compass extends Activity implements SensorEventListener, Loc
     }
 
     @Override
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
         Toast.makeText(getBaseContext(), getResources().getString(R.string.gpson), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onProviderDisabled(String s) {
+    public void onProviderDisabled(String provider) {
 
         // This opens location settings every time a provider turns off. That includes right after
         // registration, when network location is already off.
@@ -241,10 +241,9 @@ public class Hybrid_Compass extends Activity implements SensorEventListener, Loc
     public void onSensorChanged(SensorEvent sensorEvent) {
         // azimuth of the device, rounded to whole degrees
         float degree = Math.round(sensorEvent.values[0]);
-        String value = " ";
         // Same eight 45° sectors: 22 is N, 23 is NE, 337 is NW, 338 is N. Heading 90 shows "
         // 90.0°E".
-        headingText.setText(value.concat(Float.toString(degree)).concat("\u00B0")
+        headingText.setText(" ".concat(Float.toString(degree)).concat("\u00B0")
                 .concat(degree < 23 || degree > 337 ? "N"
                         : (degree > 22 && degree < 68) ? "NE"
                         : (degree > 67 && degree < 113) ? "E"

@@ -18,7 +18,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -56,7 +55,6 @@ public class Camera_Compass extends Activity implements SensorEventListener,Surf
 
         //Here we identify our surfaceview and set it's properties
         surfaceView = (SurfaceView) findViewById(R.id.Surface_View);
-        RelativeLayout rlyLayout = (RelativeLayout) findViewById(R.id.relate);
 
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(Camera_Compass.this);
@@ -97,7 +95,7 @@ public class Camera_Compass extends Activity implements SensorEventListener,Surf
 
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
 
@@ -128,10 +126,9 @@ public class Camera_Compass extends Activity implements SensorEventListener,Surf
     public void onSensorChanged(SensorEvent sensorEvent) {
         // azimuth of the device, rounded to whole degrees
         float degree = Math.round(sensorEvent.values[0]);
-        String value = " ";
         // The label is a space, the heading, a degree sign and one of eight 45° sectors. Heading
         // 123 gives " 123.0°SE". 22 is N, 23 is NE, 337 is NW and 338 is N again.
-        headerText.setText(value.concat(Float.toString(degree)).concat("\u00B0")
+        headerText.setText(" ".concat(Float.toString(degree)).concat("\u00B0")
                 .concat(degree < 23 || degree > 337 ? "N"
                         : (degree > 22 && degree < 68) ? "NE"
                         : (degree > 67 && degree < 113) ? "E"
@@ -181,12 +178,12 @@ public class Camera_Compass extends Activity implements SensorEventListener,Surf
 
 
     @Override
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         resetPreview();
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder arg0) {
+    public void surfaceCreated(SurfaceHolder holder) {
         try {
 
             // This returns null when there is no back-facing camera. The next call then throws
@@ -219,7 +216,7 @@ public class Camera_Compass extends Activity implements SensorEventListener,Surf
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder arg0) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         // the camera stays null when it could not be opened
         if (camera == null) {
             return;

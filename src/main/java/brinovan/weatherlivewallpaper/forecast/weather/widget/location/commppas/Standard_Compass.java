@@ -90,11 +90,10 @@ public class Standard_Compass extends Activity implements
 		 // below. For example, 22 is N, 23 is NE, 337 is NW and 338 is N again.
 		 float azimuth = Math.round(event.values[0]);
 		 
-		 String bearing="";
 		 
 		 // Heading in degrees followed by the eight-point compass direction
 		 headerText.setText(" "+ Float.toString(azimuth) + "°"+
-				 (((azimuth < 23f) || (azimuth > 337f)) ? "N" : ((azimuth > 22f) && (azimuth < 68f)) ? "NE" : ((azimuth > 67f) && (azimuth < 113f)) ? "E" : ((azimuth > 112f) && (azimuth < 158f)) ? "SE" : ((azimuth > 157f) && (azimuth < 203f)) ? "S" : ((azimuth > 202f) && (azimuth < 248f)) ? "SW" : ((azimuth > 247f) && (azimuth < 293f)) ? "W" : ((azimuth > 292f) && (azimuth < 338f)) ? "NW" : bearing)
+				 (((azimuth < 23f) || (azimuth > 337f)) ? "N" : ((azimuth > 22f) && (azimuth < 68f)) ? "NE" : ((azimuth > 67f) && (azimuth < 113f)) ? "E" : ((azimuth > 112f) && (azimuth < 158f)) ? "SE" : ((azimuth > 157f) && (azimuth < 203f)) ? "S" : ((azimuth > 202f) && (azimuth < 248f)) ? "SW" : ((azimuth > 247f) && (azimuth < 293f)) ? "W" : ((azimuth > 292f) && (azimuth < 338f)) ? "NW" : "")
 				 );
 	        
 	        // Across north the start moves a full turn, so the dial takes the short way round.
@@ -116,9 +115,9 @@ public class Standard_Compass extends Activity implements
 	           lastAzimuth = -azimuth;
 	}
 
-	public void onLocationChanged(Location l) {
+	public void onLocationChanged(Location location) {
 		locationText.setText(
-				getResources().getString(R.string.lat)  + l.getLatitude() +  getResources().getString(R.string.long1) + l.getLongitude());
+				getResources().getString(R.string.lat)  + location.getLatitude() +  getResources().getString(R.string.long1) + location.getLongitude());
 
 	}
 

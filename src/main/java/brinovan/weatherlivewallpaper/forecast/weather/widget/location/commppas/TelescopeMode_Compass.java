@@ -20,7 +20,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -64,7 +63,6 @@ SensorEventListener ,SurfaceHolder.Callback{
 	      
 		  surfaceView = (SurfaceView)findViewById(R.id.Surface_View);
 		 
-		  RelativeLayout rel=(RelativeLayout)findViewById(R.id.relate);
 		  
 		  surfaceHolder = surfaceView.getHolder();
 			
@@ -178,12 +176,12 @@ SensorEventListener ,SurfaceHolder.Callback{
 	                 int maxZoom = params.getMaxZoom();
 	                 int curZoomValue = params.getZoom(); 
 
-	                 float newDist = event.getX(0) - event.getX(1);
+	                 float dx = event.getX(0) - event.getX(1);
 
-	                 float newDist2 = event.getY(0) - event.getY(1);
+	                 float dy = event.getY(0) - event.getY(1);
 	                 // Straight-line spacing between the first two pointers. For example, dx 30
 	                 // and dy 40 give 50.
-	                 float totalDist = (float) Math.sqrt(newDist * newDist + newDist2 * newDist2);
+	                 float totalDist = (float) Math.sqrt(dx * dx + dy * dy);
 
 	                 // Spreading the fingers zooms in, pinching zooms out
 	                 if (totalDist > pinchDistance) {
@@ -237,14 +235,13 @@ SensorEventListener ,SurfaceHolder.Callback{
 	  * unsupported. The focus result is discarded by the empty callback.
 	  */
 	 public void triggerAutoFocus(final MotionEvent event, final Camera.Parameters params) {
-         String FOCUS_MODE_AUTO = Camera.Parameters.FOCUS_MODE_AUTO;
-         int x = event.findPointerIndex(event.getPointerId(0));
+         int pointerIndex = event.findPointerIndex(event.getPointerId(0));
          
-         event.getX(x);
-         event.getY(x);
+         event.getX(pointerIndex);
+         event.getY(pointerIndex);
          
          List<String> supportedFocusModes = params.getSupportedFocusModes();
-         if (supportedFocusModes != null && supportedFocusModes.contains(FOCUS_MODE_AUTO)) {
+         if (supportedFocusModes != null && supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
         	 
         	 camera.autoFocus(new Camera.AutoFocusCallback() {
                  @Override
@@ -264,11 +261,10 @@ SensorEventListener ,SurfaceHolder.Callback{
 		 // Same heading display and dial rotation as in Standard_Compass.
 		 float azimuth = Math.round(event.values[0]);
 		 
-		 String bearing="";
 		 
 		 // Heading in degrees followed by the eight-point compass direction
 		 headingText.setText(" "+ Float.toString(azimuth) + "°"+
-				 (((azimuth < 23f) || (azimuth > 337f)) ? "N" : ((azimuth > 22f) && (azimuth < 68f)) ? "NE" : ((azimuth > 67f) && (azimuth < 113f)) ? "E" : ((azimuth > 112f) && (azimuth < 158f)) ? "SE" : ((azimuth > 157f) && (azimuth < 203f)) ? "S" : ((azimuth > 202f) && (azimuth < 248f)) ? "SW" : ((azimuth > 247f) && (azimuth < 293f)) ? "W" : ((azimuth > 292f) && (azimuth < 338f)) ? "NW" : bearing)
+				 (((azimuth < 23f) || (azimuth > 337f)) ? "N" : ((azimuth > 22f) && (azimuth < 68f)) ? "NE" : ((azimuth > 67f) && (azimuth < 113f)) ? "E" : ((azimuth > 112f) && (azimuth < 158f)) ? "SE" : ((azimuth > 157f) && (azimuth < 203f)) ? "S" : ((azimuth > 202f) && (azimuth < 248f)) ? "SW" : ((azimuth > 247f) && (azimuth < 293f)) ? "W" : ((azimuth > 292f) && (azimuth < 338f)) ? "NW" : "")
 				 );
 	        
 	        // Across north the start moves a full turn, so the dial takes the short way round.

@@ -16,13 +16,13 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -88,7 +88,6 @@ OnMapReadyCallback{
 	      // initViews sets sensorManager, which onStart and onResume use. It must run before them.
 	      initViews();
 	      
-	      RelativeLayout rel=(RelativeLayout)findViewById(R.id.terrainrelate);
 	      
 	      FragmentManager fragmentManager =getFragmentManager();
 
@@ -104,7 +103,7 @@ OnMapReadyCallback{
 	                   permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 	           {
 		   // Updates come from the network provider at least 1 ms and 1 m apart.
-		   locationManager.requestLocationUpdates( locationManager.NETWORK_PROVIDER, 1, 1, this);
+		   locationManager.requestLocationUpdates( LocationManager.NETWORK_PROVIDER, 1, 1, this);
 	           }
 			// All three permissions are requested if any one is missing.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -178,11 +177,10 @@ OnMapReadyCallback{
 	public void onSensorChanged(SensorEvent event) {
 		 float azimuth = Math.round(event.values[0]);
 		 
-		 String bearing="";
 		 
 		 // Heading in degrees followed by the eight-point compass direction
 		 headingText.setText(" "+ Float.toString(azimuth) + "°"+
-				 (((azimuth < 23f) || (azimuth > 337f)) ? "N" : ((azimuth > 22f) && (azimuth < 68f)) ? "NE" : ((azimuth > 67f) && (azimuth < 113f)) ? "E" : ((azimuth > 112f) && (azimuth < 158f)) ? "SE" : ((azimuth > 157f) && (azimuth < 203f)) ? "S" : ((azimuth > 202f) && (azimuth < 248f)) ? "SW" : ((azimuth > 247f) && (azimuth < 293f)) ? "W" : ((azimuth > 292f) && (azimuth < 338f)) ? "NW" : bearing)
+				 (((azimuth < 23f) || (azimuth > 337f)) ? "N" : ((azimuth > 22f) && (azimuth < 68f)) ? "NE" : ((azimuth > 67f) && (azimuth < 113f)) ? "E" : ((azimuth > 112f) && (azimuth < 158f)) ? "SE" : ((azimuth > 157f) && (azimuth < 203f)) ? "S" : ((azimuth > 202f) && (azimuth < 248f)) ? "SW" : ((azimuth > 247f) && (azimuth < 293f)) ? "W" : ((azimuth > 292f) && (azimuth < 338f)) ? "NW" : "")
 				 );
 	        
 	        // Across north the start moves a full turn, so the dial takes the short way round.
@@ -222,9 +220,7 @@ OnMapReadyCallback{
 	@Override
 	   public void  onProviderDisabled(String providerId) { 
 	        
-		// This action string is the system location source settings screen,
-		// Settings.ACTION_LOCATION_SOURCE_SETTINGS.
-		Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+		Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 	    startActivity(intent);
 
 	    Toast.makeText(getBaseContext(), getResources().getString(R.string.gpsoff), Toast.LENGTH_SHORT).show(); 
@@ -248,21 +244,20 @@ OnMapReadyCallback{
 	 * Does nothing until map has been set by onMapReady.
 	 */
 	public void addMarker(LatLng latLng, String title) {
-		GoogleMap googleMap = map;
-		if (googleMap == null) return;
+		if (map == null) return;
 	      
-       googleMap.clear();
+       map.clear();
 
 
        MarkerOptions marker = new MarkerOptions();
        marker.position(latLng);
        marker.title(title);
-       googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+       map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
 
-       googleMap.getUiSettings().setZoomControlsEnabled(true);
+       map.getUiSettings().setZoomControlsEnabled(true);
 
-       googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17f));
-       googleMap.addMarker(marker);
+       map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17f));
+       map.addMarker(marker);
 		}
 	/**
 	 * Stores the argument in map. map.setMyLocationEnabled(true) runs only when fine or coarse

@@ -82,7 +82,7 @@ public class Normal_Compass extends Activity  implements SensorEventListener,Loc
         }
         // Runtime permissions and checkSelfPermission exist only from API 23, so older
         // versions stop here.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         if (((checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))) {
@@ -112,9 +112,9 @@ public class Normal_Compass extends Activity  implements SensorEventListener,Loc
     public void initViews(){
         this.compassImageView = (ImageView) findViewById(R.id.CompassimageView);
         this.headingTextView = (TextView) findViewById(R.id.tvHeading);
-        if (!getPackageManager().hasSystemFeature("android.hardware.sensor.compass")) {
+        if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)) {
             Log.d(Normal_Compass.this.getResources().getString(R.string.sensor), Normal_Compass.this.getResources().getString(R.string.devicehave));
-            Toast.makeText(this, getResources().getString(R.string.notsuppor), 1).show();
+            Toast.makeText(this, getResources().getString(R.string.notsuppor), Toast.LENGTH_LONG).show();
         }
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
@@ -195,7 +195,7 @@ public class Normal_Compass extends Activity  implements SensorEventListener,Loc
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
         }
     }
@@ -224,10 +224,9 @@ public class Normal_Compass extends Activity  implements SensorEventListener,Loc
         //Angle between the magnetic north direction
         //0-North, 90-East, 180-South, 270-West
         float azimuth = Math.round(event.values[0]);
-        String where = "NW";
         // Whole degrees give each label a 45 degree span: N is 0-22 and 338-360, NE 23-67, E
         // 68-112, and so on. The empty fallback is reached only by NaN.
-        headingTextView.setText(new StringBuilder(" ").append(Float.toString(azimuth)).append("\u00b0").append(azimuth < 23 || azimuth > 337 ? "N" : azimuth > 22 && azimuth < 68 ? "NE" : azimuth > 67 && azimuth < 113 ? "E" : azimuth > 112 && azimuth < 158 ? "SE" : azimuth > 157 && azimuth < 203 ? "S" : azimuth > 202 && azimuth < 248 ? "SW" : azimuth > 247 && azimuth < 293 ? "W" : azimuth > 292 && azimuth < 338 ? where : "").toString());
+        headingTextView.setText(new StringBuilder(" ").append(Float.toString(azimuth)).append("\u00b0").append(azimuth < 23 || azimuth > 337 ? "N" : azimuth > 22 && azimuth < 68 ? "NE" : azimuth > 67 && azimuth < 113 ? "E" : azimuth > 112 && azimuth < 158 ? "SE" : azimuth > 157 && azimuth < 203 ? "S" : azimuth > 202 && azimuth < 248 ? "SW" : azimuth > 247 && azimuth < 293 ? "W" : azimuth > 292 && azimuth < 338 ? "NW" : "").toString());
         // Across north the start moves a full turn, so the dial takes the short way round.
         if (currentAzimuth + azimuth > 180) currentAzimuth -= 360; else if (currentAzimuth + azimuth < -180) currentAzimuth += 360;
         // The dial spins about its own centre to the negative heading, opposite to the device's

@@ -891,7 +891,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 minuteText = String.valueOf(minute);
             }
 
-            if (amPm == 0) {
+            if (amPm == Calendar.AM) {
                 timeView.setText(hour + ":" + minuteText + " AM");
             } else {
                 timeView.setText(hour + ":" + minuteText + " PM");
@@ -964,9 +964,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             stream.close();
             this.shareUri = Uri.parse(MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, "ScreenShot", "ScreenShot"));
             this.shareIcon.setVisibility(View.VISIBLE);
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpeg");
-            intent.putExtra("android.intent.extra.STREAM", this.shareUri);
+            intent.putExtra(Intent.EXTRA_STREAM, this.shareUri);
             this.startActivity(Intent.createChooser(intent, "Share via"));
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -148,8 +148,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public ArrayList<IconUrls> imgList = new ArrayList<>();
     public String cityDisplayName;
-    public ForecastList foreastdailyModel = new ForecastList();
-    public ArrayList<Object> hourWeatherOjetModels = new ArrayList<>();
+    public ForecastList dailyForecast = new ForecastList();
+    public ArrayList<Object> hourlyForecasts = new ArrayList<>();
     public HttpRequest httpClient;
     public LoadingDialog progressDialog;
 
@@ -194,8 +194,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.settingsButton = this.findViewById(R.id.iv_setting);
             this.addFragButton = this.findViewById(R.id.btnAddFrag);
             this.viewPager = this.findViewById(R.id.viewPager);
-            this.hourWeatherOjetModels = new ArrayList<>();
-            this.foreastdailyModel = new ForecastList();
+            this.hourlyForecasts = new ArrayList<>();
+            this.dailyForecast = new ForecastList();
             this.currConditions = new ArrayList<>();
             this.cityRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             // The adapter is given cityItemsCache itself, the same list the remove action edits by
@@ -445,9 +445,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     JSONObject json = new JSONObject(data);
                     // The array is read only so that a response without DailyForecasts throws here
                     // and reaches the catch before Gson fills the model from the whole object.
-                    JSONArray DailyForecasts = json.getJSONArray("DailyForecasts");
+                    JSONArray dailyForecasts = json.getJSONArray("DailyForecasts");
                     responseType = new TypeToken<ForecastList>() {}.getType();
-                    foreastdailyModel = new Gson().fromJson(data, responseType);
+                    dailyForecast = new Gson().fromJson(data, responseType);
                     new CurrentConditionTask(this.requestType).execute(new String[0]);
                 }
             } catch (JSONException e) {
@@ -495,11 +495,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }else {
                     Log.e("TAG", "Hourly Data : " + data);
 
-                    JSONArray jsonResponse1 = new JSONArray(data);
+                    JSONArray hourlyArray = new JSONArray(data);
                     // Entries are parsed as plain Object, so Gson keeps each hour as a generic map
                     // rather than a typed model.
                     responseType = new TypeToken<ArrayList<Object>>() {}.getType();
-                    hourWeatherOjetModels = new Gson().fromJson(jsonResponse1.toString(), responseType);
+                    hourlyForecasts = new Gson().fromJson(hourlyArray.toString(), responseType);
                     new DailyTask(this.requestType).execute(new String[0]);
 
                 }
@@ -587,7 +587,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         cityData.type = temperature;
         cityData.name = thumbnailUrl;
         cityData.rank = weatherIcon;
-        WeatherData weatherData = new WeatherData(cityDisplayName, timeZoneCode, timeZoneName, fullImageUrl, hourWeatherOjetModels, foreastdailyModel, currConditions);
+        WeatherData weatherData = new WeatherData(cityDisplayName, timeZoneCode, timeZoneName, fullImageUrl, hourlyForecasts, dailyForecast, currConditions);
         startIndex++;
         if (requestType.equals("new")) {
             cityItems.add(cityData);

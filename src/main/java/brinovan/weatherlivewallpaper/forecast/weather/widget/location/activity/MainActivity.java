@@ -17,7 +17,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -284,7 +283,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public String doInBackground(String... params) {
-            locationLatLongs = new ArrayList<Place>();
             locationLatLongs = WeatherWidgetManager.loadLocations(MainActivity.this, "locationlatlong");
             if (locationLatLongs != null) {
                 // Only the saved location at startIndex is requested. The loop body returns after
@@ -784,8 +782,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(bundle);
         // The layout must be set before initViews looks up its views.
         this.setContentView(R.layout.activity_main123);
-        Window w= this.getWindow();
-        w.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.initViews();
 
     }

@@ -37,40 +37,35 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
 
-        InterstitialAd interstitial = new InterstitialAd(MainActivity.this);
-        interstitial.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
-        interstitial.setAdListener(new MainAdCallback(this));
-        interstitialHelper = interstitial;
+        interstitialHelper = new InterstitialAd(MainActivity.this);
+        interstitialHelper.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
+        interstitialHelper.setAdListener(new MainAdCallback(this));
 
         // Must come after the field assignment above, because requestAd reads interstitialHelper
         // from the activity and dereferences it.
         requestAd(this);
 
 
-        this.forecastButton = (ImageView) findViewById(R.id.llwheatherforcast);
+        this.forecastButton = findViewById(R.id.llwheatherforcast);
         this.forecastButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The next screen opens whether or not the ad check below succeeds.
                 MainActivity.this.startActivity(new Intent(MainActivity.this, SplashActivity.class));
-                MainActivity activity = MainActivity.this;
-                InterstitialAd helper = activity.interstitialHelper;
-                if (helper != null && helper.isLoaded()) {
-                    activity.interstitialHelper.show();
+                if (interstitialHelper != null && interstitialHelper.isLoaded()) {
+                    interstitialHelper.show();
                 }
             }
         });
 
-        this.compassButton = (ImageView) findViewById(R.id.llcompasswheatherforcast);
+        this.compassButton = findViewById(R.id.llcompasswheatherforcast);
         this.compassButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, Compass_menu_activity.class);
                 MainActivity.this.startActivity(intent);
-                MainActivity activity = MainActivity.this;
-                InterstitialAd helper = activity.interstitialHelper;
-                if (helper != null && helper.isLoaded()) {
-                    activity.interstitialHelper.show();
+                if (interstitialHelper != null && interstitialHelper.isLoaded()) {
+                    interstitialHelper.show();
                 }
             }
         });

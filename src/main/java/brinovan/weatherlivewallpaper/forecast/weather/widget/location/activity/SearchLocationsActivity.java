@@ -271,7 +271,7 @@ public class SearchLocationsActivity extends AppCompatActivity implements View.O
 
 
   String strMapRes, strMapUrl;
-  HttpRequest wsr;
+  HttpRequest mapClient;
 
   public class LocationLookupTask extends AsyncTask<String, Void, String> {
 
@@ -314,7 +314,7 @@ public class SearchLocationsActivity extends AppCompatActivity implements View.O
   }
 
 
-  public class getMapDataAsync extends AsyncTask<String, Void, String> {
+  public class MapDataTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected void onPreExecute() {
@@ -328,7 +328,7 @@ public class SearchLocationsActivity extends AppCompatActivity implements View.O
               + String.valueOf(latitude) + "," + String.valueOf(longitude)
               + "&apikey=YOUR_ACCUWEATHER_API_KEY";
 
-      strMapRes = wsr.fetch(strMapUrl);
+      strMapRes = mapClient.fetch(strMapUrl);
       return strMapRes;
     }
 

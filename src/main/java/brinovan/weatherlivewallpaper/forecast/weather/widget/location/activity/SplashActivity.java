@@ -33,7 +33,7 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.utils.GPST
  */
 public class SplashActivity extends AppCompatActivity {
     public GPSTracker gpsTracker;
-    public String requestUrl, responseBody, cityName, forecastDays, forecastHours;
+    public String requestUrl, responseBody, cityName, alarmHour, alarmMinute;
     public Double latitude, longitude;
     public HttpRequest apiClient;
     public Place location;
@@ -176,11 +176,11 @@ public class SplashActivity extends AppCompatActivity {
             WeatherWidgetManager.saveString(SplashActivity.this, PrefKeys.hourKey, "8");
             WeatherWidgetManager.saveString(SplashActivity.this, PrefKeys.minuteKey, "0");
             // Read back right after writing, so these parse to 8 and 0.
-            forecastDays = WeatherWidgetManager.getString(SplashActivity.this, PrefKeys.hourKey);
-            forecastHours = WeatherWidgetManager.getString(SplashActivity.this, PrefKeys.minuteKey);
+            alarmHour = WeatherWidgetManager.getString(SplashActivity.this, PrefKeys.hourKey);
+            alarmMinute = WeatherWidgetManager.getString(SplashActivity.this, PrefKeys.minuteKey);
             // Set so the defaults are written only once and later launches keep changed settings.
             WeatherWidgetManager.saveBoolean(SplashActivity.this, "isFirstTime", true);
-            WeatherWidgetManager.scheduleDailyAlarm(SplashActivity.this, Integer.parseInt(forecastDays), Integer.parseInt(forecastHours));
+            WeatherWidgetManager.scheduleDailyAlarm(SplashActivity.this, Integer.parseInt(alarmHour), Integer.parseInt(alarmMinute));
         }
         // Fixed 4000 ms splash; finishing afterwards keeps Back from returning to the splash.
         new Handler().postDelayed(new Runnable() {
@@ -241,7 +241,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Same request as LocationLookupTask.
      */
-    public class getMapDataAsync extends AsyncTask<String, Void, String> {
+    public class MapDataTask extends AsyncTask<String, Void, String> {
         @Override
         public void onPreExecute() {
             super.onPreExecute();

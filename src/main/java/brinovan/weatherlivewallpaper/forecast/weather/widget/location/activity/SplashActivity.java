@@ -1,5 +1,6 @@
 package brinovan.weatherlivewallpaper.forecast.weather.widget.location.activity;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -45,8 +46,8 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash123);
         // Runtime permissions apply only from API 23; if any of the four is missing, all four are
         // requested together with request code 10.
-        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
-            ActivityCompat.requestPermissions(SplashActivity.this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+            ActivityCompat.requestPermissions(SplashActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
         }
         // Runs whether or not the request above was made; when both location permissions are
         // already held, loading starts at once.
@@ -80,19 +81,19 @@ public class SplashActivity extends AppCompatActivity {
      * loading is left to onRequestPermissionsResult.
      */
     public boolean checkLocationPermissions() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             loadLocation();
             return true;
-        } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             loadLocation();
             return true;
         } else {
             List<String> permissionsNeeded = new ArrayList<>();
             final List<String> permissionsList = new ArrayList<>();
-            if (!requestPermissionIfDenied(permissionsList, "android.permission.ACCESS_FINE_LOCATION")) {
+            if (!requestPermissionIfDenied(permissionsList, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 permissionsNeeded.add("Location");
             }
-            if (!requestPermissionIfDenied(permissionsList, "android.permission.ACCESS_COARSE_LOCATION")) {
+            if (!requestPermissionIfDenied(permissionsList, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 permissionsNeeded.add("corse Location");
             }
             // Only missing permissions are requested, with code 1; both branches make the same
@@ -102,10 +103,10 @@ public class SplashActivity extends AppCompatActivity {
                     for (int forloo = 0; forloo < 1; forloo++) {
                         Log.e("forloop0", "forloop");
                     }
-                    requestPermissions((String[]) permissionsList.toArray(new String[permissionsList.size()]), 1);
+                    requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 1);
                 } else {
                     Log.e("outsiceforloop0", "forloop");
-                    requestPermissions((String[]) permissionsList.toArray(new String[permissionsList.size()]), 1);
+                    requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 1);
                 }
             }
             return false;

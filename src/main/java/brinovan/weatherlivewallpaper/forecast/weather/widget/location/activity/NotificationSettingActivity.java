@@ -45,12 +45,12 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
      * follows, after scheduleDailyAlarm. The flag is read at call time, so it reflects whatever the switch
      * last stored.
      */
-    public void setNotification(int h,int m){
-        boolean flag = WeatherWidgetManager.getBoolean(NotificationSettingActivity.this, "isDailyNotificationOff");
-        if (!flag) {
-            WeatherWidgetManager.scheduleDailyAlarm(NotificationSettingActivity.this,h,m);
+    public void setNotification(int alarmHour,int alarmMinute){
+        boolean dailyOff = WeatherWidgetManager.getBoolean(NotificationSettingActivity.this, "isDailyNotificationOff");
+        if (!dailyOff) {
+            WeatherWidgetManager.scheduleDailyAlarm(NotificationSettingActivity.this,alarmHour,alarmMinute);
         } else {
-            WeatherWidgetManager.scheduleDailyAlarm(NotificationSettingActivity.this,h,m);
+            WeatherWidgetManager.scheduleDailyAlarm(NotificationSettingActivity.this,alarmHour,alarmMinute);
             am.cancel(WeatherWidgetManager.alarmPendingIntent);
         }
     }
@@ -88,7 +88,7 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
 
     public void initViews(){
 
-        ArrayList mData = (ArrayList) getIntent().getSerializableExtra("allModelData");
+        ArrayList allModelData = (ArrayList) getIntent().getSerializableExtra("allModelData");
         timeLayout = findViewById(R.id.llTime);
         timeValue = findViewById(R.id.tvTimeVal);
         notifyOnOffValue = findViewById(R.id.tvNotifyOnOffVal);

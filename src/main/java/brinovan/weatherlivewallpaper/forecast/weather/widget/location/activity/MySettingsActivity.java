@@ -133,21 +133,21 @@ public class MySettingsActivity extends AppCompatActivity implements View.OnClic
 
         rgFreq.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioButton = (RadioButton) radioGroup.getChildAt(radioGroup.indexOfChild(radioGroup.findViewById(i)));
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                RadioButton radioButton = (RadioButton) radioGroup.getChildAt(radioGroup.indexOfChild(radioGroup.findViewById(checkedId)));
                 radioButton.setChecked(true);
                 // Matching is on the visible label, so the button texts must equal these strings
                 // exactly; an unmatched label keeps the field's last value, which is still saved.
-                String type = radioButton.getText().toString();
+                String label = radioButton.getText().toString();
 
-                if(type.equals("30 minutes")){
+                if(label.equals("30 minutes")){
                     MySettingsActivity.this.updatePeriod = 1800000;
 
-                }else if(type.equals("1 hour")){
+                }else if(label.equals("1 hour")){
                     MySettingsActivity.this.updatePeriod = 3600000;
-                }else if(type.equals("2 hours")){
+                }else if(label.equals("2 hours")){
                     MySettingsActivity.this.updatePeriod = 7200000;
-                }else if(type.equals("3 hours")){
+                }else if(label.equals("3 hours")){
                     MySettingsActivity.this.updatePeriod = 10800000;
                 }
                 // The choice is saved as soon as it changes, while only the button refreshes the

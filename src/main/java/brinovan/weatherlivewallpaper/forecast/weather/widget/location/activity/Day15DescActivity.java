@@ -40,12 +40,12 @@ public class Day15DescActivity extends AppCompatActivity {
     }
 
     public void initViews() {
-        Intent getIntent = getIntent();
+        Intent intent = getIntent();
         // Read before the toolbar setup because the title is built from dayCount: a count of 15
         // gives "Next 15 Days", and a missing extra gives "Next 0 Days".
-        dayCount = getIntent.getIntExtra("count",0);
-        position = getIntent.getIntExtra("position",0);
-        dayDescList = (ArrayList<ArrayList<LocationInfo>>) getIntent.getSerializableExtra("mainDay15DescArray");
+        dayCount = intent.getIntExtra("count",0);
+        position = intent.getIntExtra("position",0);
+        dayDescList = (ArrayList<ArrayList<LocationInfo>>) intent.getSerializableExtra("mainDay15DescArray");
         toolbar = findViewById(R.id.toolbar);
         titleView = toolbar.findViewById(R.id.tvTitle);
         titleView.setText("Next "+dayCount+" Days");

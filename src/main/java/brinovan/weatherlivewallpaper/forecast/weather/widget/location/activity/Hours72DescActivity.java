@@ -52,12 +52,12 @@ public class Hours72DescActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorBlackTransparent)));
 
-        Intent getIntent = getIntent();
-        position = getIntent.getIntExtra("position",0);
+        Intent intent = getIntent();
+        position = intent.getIntExtra("position",0);
         // getStringExtra gives null when the extra is absent, and that null is passed to the
         // adapter unchanged.
-        timeZoneName = getIntent.getStringExtra("timeZoneName");
-        hourDescList = (ArrayList<ArrayList<HourDesc72Model>>) getIntent.getSerializableExtra("mainHour72Array");
+        timeZoneName = intent.getStringExtra("timeZoneName");
+        hourDescList = (ArrayList<ArrayList<HourDesc72Model>>) intent.getSerializableExtra("mainHour72Array");
         recyclerView = findViewById(R.id.rv72HoursDesc);
         layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);

@@ -88,7 +88,6 @@ public class SearchLocationsActivity extends AppCompatActivity implements View.O
             loadingDialog.dialog.dismiss();
             return;
           }
-          savedLocations = new ArrayList<>();
           matchedLocations = new ArrayList();
           savedLocations = WeatherWidgetManager.loadLocations(SearchLocationsActivity.this, "locationlatlong");
 
@@ -185,7 +184,7 @@ public class SearchLocationsActivity extends AppCompatActivity implements View.O
       public void afterTextChanged(Editable s) {
         // Suggestions are fetched only from two characters on; a shorter query empties the list.
         if (s.length() > 1) {
-          AutoComplete(s.toString());
+          autoComplete(s.toString());
         } else {
           suggestions.clear();
           adapter.setCities(suggestions);
@@ -196,7 +195,7 @@ public class SearchLocationsActivity extends AppCompatActivity implements View.O
 
   }
 
-  public void AutoComplete(String input) {
+  public void autoComplete(String input) {
     RequestQueue queue = VolleyQueue.getInstance(this).getRequestQueue();
     JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
 

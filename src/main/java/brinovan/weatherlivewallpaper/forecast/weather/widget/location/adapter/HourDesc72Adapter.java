@@ -160,9 +160,9 @@ public class HourDesc72Adapter extends RecyclerView.Adapter<HourDesc72Adapter.Vi
                 // Formats the current time in the device's zone, rewrites it in timeZoneName and
                 // parses it back. The text carries its offset, so the parsed Date is the same
                 // instant.
-                String strd = new SimpleDateFormat(inputFormat).format(new Date());
-                Log.e("TAG","newResultFormat => "+strd);
-                ConvertCurrentTimeZoneFormat(strd);
+                String nowText = new SimpleDateFormat(inputFormat).format(new Date());
+                Log.e("TAG","newResultFormat => "+nowText);
+                convertCurrentTimeZoneFormat(nowText);
 
                 date = new SimpleDateFormat(inputFormat).parse(convertedFormat);
             } catch (Exception e) {
@@ -170,18 +170,18 @@ public class HourDesc72Adapter extends RecyclerView.Adapter<HourDesc72Adapter.Vi
                 date = null;
             }
 
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy" );
-            SimpleDateFormat sdfd = new SimpleDateFormat("MM" );
-            SimpleDateFormat sdfe = new SimpleDateFormat("dd" );
-            SimpleDateFormat sdfh = new SimpleDateFormat("HH" );
-            SimpleDateFormat sdfm = new SimpleDateFormat("mm" );
+            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy" );
+            SimpleDateFormat monthFormat = new SimpleDateFormat("MM" );
+            SimpleDateFormat dayFormat = new SimpleDateFormat("dd" );
+            SimpleDateFormat hourFormat = new SimpleDateFormat("HH" );
+            SimpleDateFormat minuteFormat = new SimpleDateFormat("mm" );
 
 
-            String datetimereceived=sdf.format(date);
-            String datetimeReceived=sdfd.format(date);
-            String datetimeReceived2=sdfe.format(date);
-            String datetimeReceived3=sdfh.format(date);
-            String datetimeReceived4=sdfm.format(date);
+            String yearText=yearFormat.format(date);
+            String monthText=monthFormat.format(date);
+            String dayText=dayFormat.format(date);
+            String hourText=hourFormat.format(date);
+            String minuteText=minuteFormat.format(date);
 
             // calendar uses the device's default zone, so todayAsString and tomorrowAsString are
             // device-local calendar days.
@@ -254,7 +254,7 @@ public class HourDesc72Adapter extends RecyclerView.Adapter<HourDesc72Adapter.Vi
      * convertedFormat. An unknown zone ID gives GMT. On ParseException, convertedFormat keeps its
      * previous value, null on first use.
      */
-    public void ConvertCurrentTimeZoneFormat(String dateString) {
+    public void convertCurrentTimeZoneFormat(String dateString) {
         try {
             Log.e("TAG - comingDate => ",dateString);
             SimpleDateFormat format = new SimpleDateFormat(inputFormat);

@@ -31,8 +31,8 @@ import app.weather.model.LocationInfo;
  */
 public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.ViewHolder> {
 
-    private int no;
-    private String curDate, newDate, newDate1, strdate, strdate1, year1, month1, day1;
+    private int iconNumber;
+    private String curDate, newDate, todayText, strdate, strdate1, todayYear, todayMonth, todayDay;
     private String newday, newmonth;
     private int currentAPIVersion;
     private String inputFormat;
@@ -91,12 +91,12 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
 
                 if (descData.get(position).getActive() != null) {
                     if (descData.get(position).getActive() == true) {
-                        no = descData.get(position).getPriority();
+                        iconNumber = descData.get(position).getPriority();
                     } else {
-                        no = descData.get(position).getPriority();
+                        iconNumber = descData.get(position).getPriority();
                     }
                 }
-                Glide.with(ctx).load(WeatherWidgetManager.loadWeatherIcon(ctx,no)).into(holder.ivDaytype);
+                Glide.with(ctx).load(WeatherWidgetManager.loadWeatherIcon(ctx,iconNumber)).into(holder.ivDaytype);
                 // convertDate writes its result into the newDate field. If parsing fails, newDate
                 // keeps the text from the row bound before.
                 strCurrentDate = descData.get(position).key;
@@ -112,10 +112,10 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
 
             // Today's date in the device's default zone as yyyy-MM-dd. It is split and rejoined so
             // it matches strdate character for character; both need two-digit months and days.
-            convertDate1(new Date());
-            getTime(newDate1);
+            convertToday(new Date());
+            splitDate(todayText);
 
-            curDate = year1+"-"+month1+"-"+day1;
+            curDate = todayYear+"-"+todayMonth+"-"+todayDay;
 
             Log.e("------>","currDate => "+curDate+"\nstrDate => "+strdate);
 
@@ -157,10 +157,10 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
     }
 
     /**
-     * Formats the given date as yyyy-MM-dd in the device's default zone into newDate1. Only output
+     * Formats the given date as yyyy-MM-dd in the device's default zone into todayText. Only output
      * is used to produce it.
      */
-    public void convertDate1(Date date) {
+    public void convertToday(Date date) {
         try {
             this.currentAPIVersion = android.os.Build.VERSION.SDK_INT;
 
@@ -171,7 +171,7 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
             }
             this.input = new SimpleDateFormat(this.inputFormat);
             this.output =new SimpleDateFormat("yyyy-MM-dd");
-            this.newDate1 = output.format(date);
+            this.todayText = output.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -180,11 +180,11 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
     /**
      * Expects at least three dash-separated parts. Fewer throws ArrayIndexOutOfBoundsException.
      */
-    private void getTime(String date) {
+    private void splitDate(String date) {
         String parts[] = date.split("-");
-        year1 = parts[0];
-        month1 = parts[1];
-        day1 = parts[2];
+        todayYear = parts[0];
+        todayMonth = parts[1];
+        todayDay = parts[2];
     }
 
     @Override

@@ -32,8 +32,8 @@ public class Glob {
 
     public static int getPref(Context context, String key) {
 
-        // All helpers share one preferences file named after the package; mode 0 is MODE_PRIVATE.
-        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        // All helpers share one private preferences file named after the package.
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         // A key never written reads as 1, not 0, so callers cannot tell an unset key from a stored
         // 1.
         int value = preferences.getInt(key, 1);
@@ -41,27 +41,26 @@ public class Glob {
         return value;
     }
 
-    public static void setPref(Context context, String key, int type) {
-        int mode = 0;
-        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), mode);
+    public static void setPref(Context context, String key, int value) {
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(key, type);
+        editor.putInt(key, value);
         // apply() updates memory at once and writes to disk in the background, so later reads in
         // this process see the new value.
         editor.apply();
     }
 
     public static boolean getBoolPref(Context context, String key) {
-        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         // Unset keys read as false.
         boolean value = preferences.getBoolean(key, false);
         return value;
     }
 
-    public static void setBoolPref(Context context, String key, boolean type) {
-        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+    public static void setBoolPref(Context context, String key, boolean value) {
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(key, type);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 

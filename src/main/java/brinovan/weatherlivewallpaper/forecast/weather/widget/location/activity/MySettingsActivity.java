@@ -109,14 +109,14 @@ public class MySettingsActivity extends AppCompatActivity implements View.OnClic
         freqDialog.setContentView(R.layout.layout_freq_dialog);
 
 
-        RadioGroup rgFreq = (RadioGroup) freqDialog.findViewById(R.id.rgFreq);
-        RadioButton rd30Min = (RadioButton) freqDialog.findViewById(R.id.rd30Min);
-        RadioButton rd1h = (RadioButton) freqDialog.findViewById(R.id.rd1h);
-        RadioButton rd2h = (RadioButton) freqDialog.findViewById(R.id.rd2h);
-        RadioButton rd3h = (RadioButton) freqDialog.findViewById(R.id.rd3h);
+        RadioGroup rgFreq = freqDialog.findViewById(R.id.rgFreq);
+        RadioButton rd30Min = freqDialog.findViewById(R.id.rd30Min);
+        RadioButton rd1h = freqDialog.findViewById(R.id.rd1h);
+        RadioButton rd2h = freqDialog.findViewById(R.id.rd2h);
+        RadioButton rd3h = freqDialog.findViewById(R.id.rd3h);
         // The view with id btnCancel is the one that confirms: it refreshes the label and closes
         // the dialog.
-        Button btnOK = (Button) freqDialog.findViewById(R.id.btnCancel);
+        Button btnOK = freqDialog.findViewById(R.id.btnCancel);
 
         int updatePeriod = WeatherWidgetManager.getPreferenceInt(this, "freqUpdatePeriod");
         // The saved choice is checked before the listener is attached below, so restoring it

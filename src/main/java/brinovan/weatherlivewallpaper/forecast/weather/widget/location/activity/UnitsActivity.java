@@ -291,20 +291,20 @@ public class UnitsActivity extends AppCompatActivity implements View.OnClickList
      * search the inflated activity_units layout.
      */
     public void initViews() {
-        fahrenheitView = (TextView) findViewById(R.id.tvF);
-        celsiusView = (TextView) findViewById(R.id.tvC);
-        kmView = (TextView) findViewById(R.id.tvKm);
-        miView = (TextView) findViewById(R.id.tvMi);
-        kphView = (TextView) findViewById(R.id.tvKph);
-        mphView = (TextView) findViewById(R.id.tvMph);
-        kmphView = (TextView) findViewById(R.id.tvkmph);
-        mpsView = (TextView) findViewById(R.id.tvMps);
-        beaufortView = (TextView) findViewById(R.id.tvBeaufort);
-        mBarView = (TextView) findViewById(R.id.tvmBar);
-        inHgView = (TextView) findViewById(R.id.tvinHg);
-        psiView = (TextView) findViewById(R.id.tvPsi);
-        barView = (TextView) findViewById(R.id.tvBar);
-        mmHgView = (TextView) findViewById(R.id.tvmmHg);
+        fahrenheitView = findViewById(R.id.tvF);
+        celsiusView = findViewById(R.id.tvC);
+        kmView = findViewById(R.id.tvKm);
+        miView = findViewById(R.id.tvMi);
+        kphView = findViewById(R.id.tvKph);
+        mphView = findViewById(R.id.tvMph);
+        kmphView = findViewById(R.id.tvkmph);
+        mpsView = findViewById(R.id.tvMps);
+        beaufortView = findViewById(R.id.tvBeaufort);
+        mBarView = findViewById(R.id.tvmBar);
+        inHgView = findViewById(R.id.tvinHg);
+        psiView = findViewById(R.id.tvPsi);
+        barView = findViewById(R.id.tvBar);
+        mmHgView = findViewById(R.id.tvmmHg);
 
         // "isFerenhit" is the key onClick writes for the temperature pair, so the spelling must
         // stay the same in both places or the saved choice is never read back. When the flag is

@@ -32,9 +32,9 @@ public class BackActivity extends AppCompatActivity {
 
         exitDialog = new Dialog(this);
         exitDialog.setContentView(R.layout.layout_exit_dialog);
-        Button exitButton = (Button) exitDialog.findViewById(R.id.btnExit);
+        Button exitButton = exitDialog.findViewById(R.id.btnExit);
         exitButton.setOnClickListener(new ExitClickListener(this));
-        Button noButton = (Button) exitDialog.findViewById(R.id.btnNo);
+        Button noButton = exitDialog.findViewById(R.id.btnNo);
         noButton.setOnClickListener(new ExitConfirmListener(this));
         exitDialog.show();
 

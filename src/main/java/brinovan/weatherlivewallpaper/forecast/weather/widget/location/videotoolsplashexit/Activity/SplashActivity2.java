@@ -34,7 +34,7 @@ public class SplashActivity2 extends AppCompatActivity {
         // Must come after the field assignment above, because loadInterstitialAd reads it.
         loadInterstitialAd(this);
 
-        this.startButton = (Button) findViewById(R.id.btnStart);
+        this.startButton = findViewById(R.id.btnStart);
         this.startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -100,7 +100,7 @@ public class SplashActivity extends AppCompatActivity {
             // request, and permissionsNeeded affects only which log line is written.
             if (permissionsList.size() > 0) {
                 if (permissionsNeeded.size() > 0) {
-                    for (int forloo = 0; forloo < 1; forloo++) {
+                    for (int i = 0; i < 1; i++) {
                         Log.e("forloop0", "forloop");
                     }
                     requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 1);
@@ -209,19 +209,19 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(String mData) {
-            super.onPostExecute(mData);
-            Log.e("TAG", "onPostExecute() Map Data : " + mData);
+        public void onPostExecute(String response) {
+            super.onPostExecute(response);
+            Log.e("TAG", "onPostExecute() Map Data : " + response);
             try {
                 // An empty response starts the lookup again; loadLocation would also schedule the
                 // forecast screen a second time.
-                if (mData.equals("")) {
+                if (response.equals("")) {
                     new LocationLookupTask().execute(new String[0]);
                     return;
                 }
                 // Expects a top-level JSON object with "LocalizedName"; a missing key throws, is
                 // caught, and nothing is saved.
-                cityName = new JSONObject(mData).getString("LocalizedName");
+                cityName = new JSONObject(response).getString("LocalizedName");
                 SplashActivity.this.location.setName(cityName);
                 // The whole global list is stored back under the same key loadLocation reads.
                 WeatherWidgetManager.locationHistory.add(SplashActivity.this.location);
@@ -256,15 +256,15 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(String mData) {
-            super.onPostExecute(mData);
-            Log.e("TAG", "onPostExecute() Map Data : " + mData);
+        public void onPostExecute(String response) {
+            super.onPostExecute(response);
+            Log.e("TAG", "onPostExecute() Map Data : " + response);
             try {
-                if (mData.equals("")) {
+                if (response.equals("")) {
                     SplashActivity.this.loadLocation();
                     return;
                 }
-                cityName = new JSONObject(mData).getString("LocalizedName");
+                cityName = new JSONObject(response).getString("LocalizedName");
                 location.setName(cityName);
                 WeatherWidgetManager.locationHistory.add(SplashActivity.this.location);
                 WeatherWidgetManager.saveLocations(SplashActivity.this, "locationlatlong", WeatherWidgetManager.locationHistory);

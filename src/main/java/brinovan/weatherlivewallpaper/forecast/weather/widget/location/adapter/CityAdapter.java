@@ -65,7 +65,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
      * Keeps the caller's list by reference and redraws every row. Later changes to that list
      * appear on the next bind.
      */
-    public void filterNewData(ArrayList<String> cityData) {
+    public void setCities(ArrayList<String> cityData) {
         this.cityData=cityData;
         notifyDataSetChanged();
     }

@@ -77,7 +77,7 @@ public class NavigationCityAdapter extends RecyclerView.Adapter<NavigationCityAd
     /**
      * This keeps the passed list itself rather than a copy, and redraws every row.
      */
-    public void filterNavigationData(ArrayList<CityData> cityData) {
+    public void setCities(ArrayList<CityData> cityData) {
         this.cityData=cityData;
         notifyDataSetChanged();
     }

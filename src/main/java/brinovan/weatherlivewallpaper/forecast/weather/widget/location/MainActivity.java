@@ -21,7 +21,7 @@ import brinovan.weatherlivewallpaper.forecast.weather.widget.location.videotools
 public class MainActivity extends AppCompatActivity {
     public ImageView forecastButton;
     public ImageView compassButton;
-    public InterstitialAd interstitialHelper;
+    public InterstitialAd adMobInterstitialAd;
 
     public com.facebook.ads.InterstitialAd interstitialAd;
     /**
@@ -37,11 +37,11 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
 
-        interstitialHelper = new InterstitialAd(MainActivity.this);
-        interstitialHelper.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
-        interstitialHelper.setAdListener(new MainAdCallback(this));
+        adMobInterstitialAd = new InterstitialAd(MainActivity.this);
+        adMobInterstitialAd.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
+        adMobInterstitialAd.setAdListener(new MainAdCallback(this));
 
-        // Must come after the field assignment above, because requestAd reads interstitialHelper
+        // Must come after the field assignment above, because requestAd reads adMobInterstitialAd
         // from the activity and dereferences it.
         requestAd(this);
 
@@ -52,8 +52,8 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The next screen opens whether or not the ad check below succeeds.
                 MainActivity.this.startActivity(new Intent(MainActivity.this, SplashActivity.class));
-                if (interstitialHelper != null && interstitialHelper.isLoaded()) {
-                    interstitialHelper.show();
+                if (adMobInterstitialAd != null && adMobInterstitialAd.isLoaded()) {
+                    adMobInterstitialAd.show();
                 }
             }
         });
@@ -64,17 +64,15 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, Compass_menu_activity.class);
                 MainActivity.this.startActivity(intent);
-                if (interstitialHelper != null && interstitialHelper.isLoaded()) {
-                    interstitialHelper.show();
+                if (adMobInterstitialAd != null && adMobInterstitialAd.isLoaded()) {
+                    adMobInterstitialAd.show();
                 }
             }
         });
     }
 
     public static void requestAd(MainActivity mainActivity) {
-        InterstitialAd helper = mainActivity.interstitialHelper;
-        AdRequest request = new AdRequest.Builder().build();
-        helper.loadAd(request);
+        mainActivity.adMobInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
